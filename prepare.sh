@@ -1,0 +1,36 @@
+#!/usr/bin/env bash
+# Run by Maven at generate-sources: links the staged sources ($1, paths under src/main/java) into
+# target/staged, unpacks the AARs that copy-dependencies left in target/aar-files, puts their
+# classes on the class path (target/classes), and has aapt make one R for every package the code
+# names plus the resource APK and test_config.properties that Robolectric loads.
+set -e
+cd "$(dirname "$0")"
+rm -rf target/staged; mkdir -p target/staged target/classes target/test-classes/com/android/tools
+for p in $1; do
+  mkdir -p "target/staged/$(dirname "$p")"
+  ln -s "$PWD/src/main/java/$p" "target/staged/$p"
+done
+
+for a in target/aar-files/*.aar; do
+  n=$(basename "$a" .aar); rm -rf "target/aar/$n"; mkdir -p "target/aar/$n"
+  (cd "target/aar/$n" && unzip -qo "../../../$a")
+  # Bugly's classes.jar is empty, which unzip reports as an error.
+  [ -f "target/aar/$n/classes.jar" ] && (cd target/classes && unzip -qo "../aar/$n/classes.jar" || true)
+done
+
+res=(); pk=(com.galbevo.commonbase com.galbevo.commonbusiness com.galbevo.machine com.galbevo.mall
+  com.galbevo.mpos com.galbevo.pos com.iboxpay.openmerchantsdk com.umeng.message.lib)
+for d in target/aar/*/; do
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  [ -n "$p" ] && pk+=("$p")
+done
+out=target/generated-sources/r; mkdir -p "$out"
+aapt package -f -m --auto-add-overlay -J "$out" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pk[*]}")" \
+  -F target/resources.ap_
+cat > target/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/target/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.galbevo.hckj
+P
