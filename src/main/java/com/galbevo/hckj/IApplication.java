@@ -11,7 +11,7 @@ import com.didichuxing.doraemonkit.kit.webdoor.WebDoorManager;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.stetho.Stetho;
 import com.galbevo.commonbase.base.BaseApplication;
-import com.galbevo.commonbase.util.AppInfoUtil;
+import com.galbevo.commonbase.util.AppUtil;
 import com.galbevo.commonbase.util.SpUtil;
 import com.galbevo.hckj.handlestore.HckjModuleStore;
 import com.galbevo.hckj.push.PushRegistrar;
@@ -132,7 +132,7 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
         }
         if (privacyAgreed) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-            strategy.setAppVersion(AppInfoUtil.getVersionName());
+            strategy.setAppVersion(AppUtil.getVersionName());
             // The device id wraps the stored "PHONE" value with fixed text on both sides.
             strategy.setDeviceID("123" + SpUtil.getString("PHONE") + "06");
             CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true, strategy);

@@ -13,10 +13,10 @@ import com.galbevo.commonbase.entity.PagingBean
 import com.galbevo.commonbase.entity.ResponseInfo
 import com.galbevo.commonbase.net.ResponseObserver
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.i
-import com.scwang.smartrefresh.layout.listener.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresenter>(), com.scwang.smartrefresh.layout.listener.d, b {
+abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresenter>(), com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     private var totalCount = 0
     var page = 1
@@ -31,8 +31,8 @@ abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresent
         rvList = findViewById(R.id.rvList)
         refreshLayout = findViewById(R.id.refreshLayout)
         rvList.layoutManager = LinearLayoutManager(getContext())
-        refreshLayout.M(this)
-        refreshLayout.L(this)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setOnLoadMoreListener(this)
 
         initView()
     }
@@ -45,11 +45,11 @@ abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresent
     abstract fun initView()
 
     // Load-more callback: stops when all items are loaded.
-    override fun D(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // totalCount is 0 until a first-page response sets it, so load-more stops here before any
         // refresh succeeds. With 20 of 45 items loaded, page moves from 1 to 2.
         if (mAdapter.data.size >= totalCount) {
-            refreshLayout.a(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             page++
             this.loadData(1)
@@ -66,7 +66,7 @@ abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresent
     }
 
     // Refresh callback: restarts from the first page.
-    override fun W(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         this.loadData(0)
     }

@@ -15,10 +15,10 @@ import com.galbevo.commonbase.entity.PagingBean
 import com.galbevo.commonbase.entity.ResponseInfo
 import com.galbevo.commonbase.net.ResponseObserver
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.i
-import com.scwang.smartrefresh.layout.listener.b
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.scwang.smartrefresh.layout.listener.d, b {
+abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     var totalCount = 0
     var page = 1
@@ -50,8 +50,8 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
             rvList = view.findViewById(R.id.rvList)
             refreshLayout = view.findViewById(R.id.refreshLayout)
             rvList.layoutManager = LinearLayoutManager(context)
-            refreshLayout.M(this)
-            refreshLayout.L(this)
+            refreshLayout.setOnRefreshListener(this)
+            refreshLayout.setOnLoadMoreListener(this)
             initView()
         }
     }
@@ -69,11 +69,11 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
     }
 
     // Load-more callback: stops when all items are loaded.
-    override fun D(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // totalCount stays 0 until a first-page response sets it, so load-more stops here before
         // any refresh succeeds. With 20 of 45 loaded, page moves from 1 to 2.
         if (mAdapter.data.size >= totalCount) {
-            refreshLayout.a(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             page++
             this.loadData(1)
@@ -81,7 +81,7 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
     }
 
     // Refresh callback: restarts from the first page.
-    override fun W(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         this.loadData(0)
     }

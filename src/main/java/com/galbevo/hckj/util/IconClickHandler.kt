@@ -48,7 +48,7 @@ class IconClickHandler {
                         // The cast is non-nullable. If the cache holds no BuddydetailBean under
                         // this key, it throws and nothing opens.
                         val buddyInfoBean =
-                            BaseApplication.getInstance().getDataCache().get("BUDDY_DETAIL_KEY") as BuddydetailBean
+                            BaseApplication.getInstance().getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean
                         // Assumes skipUrl has no query of its own. For example, "a/b" with buddyNo
                         // B1 becomes "a/b?buddyNo=B1&actNo=ACT_DXHD".
                         val join = StringBuilder(item.skipUrl)

@@ -45,11 +45,11 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
     private fun submit() {
         // An empty buddyProfit means no tier is chosen; bind() resets it to "" for every merchant.
         if (buddyProfit.isEmpty()) {
-            ToastUtil.showHint("请选择服务费档位")
+            ToastUtil.show("请选择服务费档位")
             return
         }
         if (merchant == null) {
-            ToastUtil.showHint("商户信息异常")
+            ToastUtil.show("商户信息异常")
             return
         }
         // The popup must be built with a ModifyMerchantActivity as its context, otherwise this

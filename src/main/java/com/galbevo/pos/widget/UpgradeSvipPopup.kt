@@ -90,7 +90,7 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
      */
     private fun submitUpgrade() {
         if (merchantBean == null) {
-            ToastUtil.showError("商户信息异常")
+            ToastUtil.show("商户信息异常")
             return
         }
         val activity = M() as ModifyMerchantActivity

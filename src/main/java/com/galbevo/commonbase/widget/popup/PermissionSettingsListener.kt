@@ -20,7 +20,7 @@ class PermissionSettingsListener(
         when (view.id) {
             // 确认按钮 - 跳转到应用设置页面
             R.id.ll_sure -> {
-                popup.F()  // 关闭弹窗
+                popup.dismiss()  // 关闭弹窗
 
                 // 跳转到应用设置页面
                 val intent = Intent()
@@ -40,7 +40,7 @@ class PermissionSettingsListener(
 
             // 取消按钮 - 关闭弹窗
             R.id.ll_cancel -> {
-                popup.F()  // 关闭弹窗
+                popup.dismiss()  // 关闭弹窗
             }
         }
     }

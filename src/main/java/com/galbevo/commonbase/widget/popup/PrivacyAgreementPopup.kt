@@ -15,7 +15,7 @@ class PrivacyAgreementPopup(context: Context) : BasePopupWindow(context) {
     
     /**
      * The setter is private, so a callback can only be stored through setCallback, which always
-     * calls K0() right after storing it.
+     * calls showPopupWindow() right after storing it.
      */
     var callback: ((Boolean) -> Unit)? = null
         private set
@@ -33,9 +33,9 @@ class PrivacyAgreementPopup(context: Context) : BasePopupWindow(context) {
     
     init {
         // 设置弹窗居中
-        H0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         
-        u0(false)
+        setOutSideDismiss(false)
         
         // 初始化视图
         tvPrivacyTitle = findViewById(R.id.tvPrivacyTitle)
@@ -51,15 +51,15 @@ class PrivacyAgreementPopup(context: Context) : BasePopupWindow(context) {
     }
 
     fun bindClickListeners() {
-        // Each button calls F() before the callback, so the callback runs after F() returns; true
+        // Each button calls dismiss() before the callback, so the callback runs after dismiss() returns; true
         // means agree, false means cancel, and a null callback is skipped.
         tvPrivacyAgree.setOnClickListener {
-            F()
+            dismiss()
             callback?.invoke(true)
         }
         
         tvPrivacyCancel.setOnClickListener {
-            F()
+            dismiss()
             callback?.invoke(false)
         }
     }
@@ -69,10 +69,10 @@ class PrivacyAgreementPopup(context: Context) : BasePopupWindow(context) {
      */
     fun setCallback(callback: ((Boolean) -> Unit)?) {
         this.callback = callback
-        K0()
+        showPopupWindow()
     }
     
-    override fun g(): View = createPopupById(R.layout.common_popup_privacy_agreement)
+    override fun onCreateContentView(): View = createPopupById(R.layout.common_popup_privacy_agreement)
 
     /**
      * 根据类型显示不同的提示文本

@@ -108,7 +108,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
                     if (SpUtil.getString("PERMISSION_PRIVACY_11") == "1") {
                         loadShareImage(data)
                     } else if (SpUtil.getString("PERMISSION_PRIVACY_11") == "2") {
-                        ToastUtil.showToast("权限已拒绝")
+                        ToastUtil.show("权限已拒绝")
                     } else {
                         // With no decision recorded yet, the tips popup comes first, and the share
                         // continues only if the user accepts it.
@@ -184,7 +184,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
                 // The refresh or load-more indicator is closed before the result is checked, so it
                 // stops even when the server reports failure. In that case the list is left
                 // unchanged.
-                finishRefresh(refreshMode, true, refreshLayout)
+                finishLoad(refreshMode, true, refreshLayout)
 
                 if (t.isSuccessResult()) {
                     val resData = t.data
@@ -206,7 +206,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
             }
 
             override fun onError(e: Throwable) {
-                finishRefresh(refreshMode, true, refreshLayout)
+                finishLoad(refreshMode, true, refreshLayout)
                 super.onError(e)
             }
         })
@@ -241,7 +241,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
         override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
             hideLoading()
             super.onLoadFailed(e, errorDrawable)
-            ToastUtil.showErrorToast("分享失败")
+            ToastUtil.show("分享失败")
         }
 
         override fun onResourceReady(resource: Bitmap, glideAnimation: GlideAnimation<in Bitmap>?) {
@@ -268,7 +268,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
                     SpUtil.putString("PERMISSION_PRIVACY_11", "1")
                 } else {
                     SpUtil.putString("PERMISSION_PRIVACY_11", "2")
-                    ToastUtil.showErrorToast("没有存储权限")
+                    ToastUtil.show("没有存储权限")
                 }
             }
         }

@@ -21,7 +21,6 @@ import com.galbevo.commonbase.net.ResponseMapper
 import com.galbevo.commonbase.net.ResponseObserver
 import com.galbevo.commonbase.util.ImageLoader
 import com.galbevo.commonbase.util.MoneyFormatUtil
-import com.galbevo.commonbase.util.SpBoolUtil
 import com.galbevo.commonbase.util.SpUtil
 import com.galbevo.commonbase.util.UrlUtil
 import com.galbevo.commonbase.widget.CommonPopup
@@ -119,7 +118,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
     private fun setupViews() {
         // The balance masking choice is persisted by toggleBalanceVisibility. It defaults to
         // shown.
-        earningsVisible = SpBoolUtil.getBoolean("IS_EARNINGS_VISIBLE", true)
+        earningsVisible = SpUtil.getBoolean("IS_EARNINGS_VISIBLE", true)
         if (realFlag == 0) {
             llTaskCenter.visibility = View.GONE
             llOrder.visibility = View.GONE
@@ -280,7 +279,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
     private fun updateBalanceDisplay(visible: Boolean) {
         if (visible) {
             // Before the first income response the balance shows as 0.
-            tvBalance.text = MoneyFormatUtil.formatMoney(if (null != incomeBean) incomeBean!!.balanceAmount else 0L)
+            tvBalance.text = MoneyFormatUtil.formatAmount(if (null != incomeBean) incomeBean!!.balanceAmount else 0L)
         } else {
             tvBalance.text = "****"
         }
@@ -345,19 +344,19 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
 
     private fun showSignTip(recoupMsg: String?, url: String?) {
         // The tip text is fixed. recoupMsg does not change it.
-        popupView.setTipMsg(TipMsgBean().apply {
+        popupView.setTipData(TipMsgBean().apply {
             tipContent = "检测到您当前账户未进行出款签约，为了不影提现操作，请先进行签约操作"
             tipTitle = "温馨提示"
             tipSure = "去签约"
         })
         popupView.setPopupGravity(Gravity.CENTER)
-        popupView.setClickListener(object : View.OnClickListener {
+        popupView.setOnButtonClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 when (v.id) {
-                    R.id.tvCancel -> {
+                    R.id.ll_cancel -> {
                         popupView.dismiss()
                     }
-                    R.id.tvSure -> {
+                    R.id.ll_sure -> {
                         // Opens the signing page at the url returned by getCashSign.
                         ARouter.getInstance().build("/business/commonWeb")
                                 .withString("path", url)
@@ -385,7 +384,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
             earningsVisible = true
             updateBalanceDisplay(true)
         }
-        SpBoolUtil.putBoolean("IS_EARNINGS_VISIBLE", earningsVisible)
+        SpUtil.putBoolean("IS_EARNINGS_VISIBLE", earningsVisible)
     }
 
     private fun checkWithdrawSign() {
@@ -547,7 +546,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
      */
     private fun navigateToVerifyName() {
         startActivity(Intent(context, VerifyNameBeforeActivity::class.java))
-        showToast("为了保障您的权益请先实名认证")
+        showMsg("为了保障您的权益请先实名认证")
     }
 
     private fun openWebPage(path: String?, title: String?) {

@@ -52,7 +52,7 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
     private var idCardNumber: String? = ""
     private var bankCardNumber: String? = ""
 
-    override fun injectDependencies() {
+    override fun initInjector() {
         DaggerActivityComponent.builder()
             .activityModule(ActivityModule(this))
             .build()
@@ -410,7 +410,7 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
         setContentView(2131558536)
 
         setStatusBarColor(2131099731, true)
-        initTitle(true, "实名认证")
+        initTitleBar(true, "实名认证")
         init()
     }
 

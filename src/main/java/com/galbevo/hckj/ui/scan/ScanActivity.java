@@ -41,7 +41,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan);
         ButterKnife.bind(this);
-        initStatusBar(R.color.title_bg, true);
+        setStatusBarColor(R.color.title_bg, true);
         initTitleBar(true, getString(R.string.scan_code_tip));
         getIntent().getIntExtra("scanType", 0);
         // Subclassed so the scanner uses ScannerWidget as its viewfinder and keeps a reference to

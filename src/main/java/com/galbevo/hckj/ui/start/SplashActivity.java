@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
         // stays.
         String url = SpUtil.getString("SPLASH_IMG");
         if (!TextUtils.isEmpty(url)) {
-            ImageLoader.load(url, ivSplash);
+            ImageLoader.loadImage(url, ivSplash);
         }
 
         updateDialog = new UpdateDialog(this);
@@ -214,18 +214,18 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 switch (view.getId()) {
-                    case R.id.tv_sure:
+                    case R.id.ll_sure:
                         SpUtil.putBoolean("PRIVACY_AGREE", true);
                         privacyDialog.dismiss();
                         checkUpdate();
                         break;
-                    case R.id.tv_cancel:
+                    case R.id.ll_cancel:
                         finish();
                         privacyDialog.dismiss();
                 }
             }
         });
-        privacyDialog.show();
+        privacyDialog.showPopupWindow();
     }
 
     public final void fetchAgreementUrls() {

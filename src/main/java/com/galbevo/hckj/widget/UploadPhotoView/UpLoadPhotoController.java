@@ -139,7 +139,7 @@ public class UpLoadPhotoController implements UploadResultListener {
                             }
                         } else {
                             uploadView.showLoading();
-                            ToastUtil.showToast(responseInfo.getMsg());
+                            ToastUtil.show(responseInfo.getMsg());
                             if (callback != null) {
                                 callback.onUploadFailed();
                             }
@@ -174,7 +174,7 @@ public class UpLoadPhotoController implements UploadResultListener {
                             }
                         } else {
                             uploadView.showLoading();
-                            ToastUtil.showToast(responseInfo.getMsg());
+                            ToastUtil.show(responseInfo.getMsg());
                             if (callback != null) {
                                 callback.onUploadFailed();
                             }
@@ -497,7 +497,7 @@ public class UpLoadPhotoController implements UploadResultListener {
                 // Each failure counts toward the three-attempt limit checked in onUploadClicked.
                 retryCount++;
                 uploadView.showLoading();
-                ToastUtil.showTip(errorMsg);
+                ToastUtil.show(errorMsg);
             }
 
             @Override

@@ -410,7 +410,7 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
         super.onCreate(bundle)
         setContentView(R.layout.mall_activity_add_order)
         initTitleBar(true, "确认订单")
-        setStatusBar(R.color.common_blue, false)
+        setStatusBarColor(R.color.common_blue, false)
         init()
     }
 

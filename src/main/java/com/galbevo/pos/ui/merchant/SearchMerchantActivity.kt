@@ -41,7 +41,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pos_activity_search_merchant)
-        initStatusBar(R.color.common_bg_white, true)
+        setStatusBarColor(R.color.common_bg_white, true)
         init()
     }
 
@@ -75,7 +75,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
     fun copyToClipboard(copy: String) {
         val clipData = ClipData.newPlainText("text", copy)
         clipboardManager.setPrimaryClip(clipData)
-        ToastUtil.showMessage("复制成功")
+        ToastUtil.show("复制成功")
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -114,7 +114,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                 override fun onNext(t: ResponseInfo<MerchantInfoPagingBean<MerchantListBean>>) {
                     // The refresh or load state is finished before the success check, so the
                     // indicator stops even on a failed result.
-                    finishRefreshOrLoad(d, true, refreshLayout)
+                    finishLoad(d, true, refreshLayout)
                     hideLoading()
                     // On a failed result the list and totalCount keep their previous values.
                     if (t.isSuccessResult()) {
@@ -133,7 +133,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                 }
 
                 override fun onError(e: Throwable) {
-                    finishRefreshOrLoad(d, false, refreshLayout)
+                    finishLoad(d, false, refreshLayout)
                     hideLoading()
                     // The no-network view is shown only when offline; other errors leave the list
                     // unchanged.

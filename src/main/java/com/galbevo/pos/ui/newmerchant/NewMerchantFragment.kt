@@ -178,7 +178,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
     fun copyText(text: String) {
         val mClipData = ClipData.newPlainText("text", text)
         clipboardManager.setPrimaryClip(mClipData)
-        ToastUtil.showToast("")
+        ToastUtil.show("")
     }
 
     private val clipboardManager: ClipboardManager by lazy {
@@ -216,7 +216,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                 ResponseObserver<ResponseInfo<MerchantInfoPagingBean<MerchantListBean>>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    handleRefreshResult(
+                    finishLoad(
                         mode,
                         false,
                         this@NewMerchantFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -224,7 +224,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                 }
 
                 override fun onNext(t: ResponseInfo<MerchantInfoPagingBean<MerchantListBean>>) {
-                    handleRefreshResult(
+                    finishLoad(
                         mode,
                         true,
                         this@NewMerchantFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
@@ -277,7 +277,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                         val date = DateFormatUtil.getCurrentDate("")
                         params.put(
                             "startDate",
-                            DateFormatUtil.changeTimeFormat(date, "", "yyyyMM01")
+                            DateFormatUtil.convertDateFormat(date, "", "yyyyMM01")
                         )
                         params.put(
                             "endDate",
@@ -286,7 +286,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                     } else {
                         val date = Calendar.getInstance()
                         date.add(Calendar.MONTH, -1)
-                        val endDate = DateFormatUtil.formatDate(date.time, "yyyyMM")
+                        val endDate = DateFormatUtil.format(date.time, "yyyyMM")
                         params.put("startDate", "$endDate" + "01")
                         params.put(
                             "endDate",

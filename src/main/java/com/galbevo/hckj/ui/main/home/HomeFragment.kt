@@ -34,7 +34,7 @@ import com.galbevo.commonbase.entity.CommonBean
 import com.galbevo.commonbase.entity.TipMsgBean
 import com.galbevo.commonbase.net.RequestBuilder
 import com.galbevo.commonbase.net.RxSubscriber
-import com.galbevo.commonbase.util.CommonUtil
+import com.galbevo.commonbase.util.UrlUtil
 import com.galbevo.commonbase.util.DateFormatUtil
 import com.galbevo.commonbase.util.ImageLoader
 import com.galbevo.commonbase.util.MoneyFormatUtil
@@ -254,7 +254,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         // 头像
         val headImgUrl = bean.avatarImgUrl
         if (!TextUtils.isEmpty(headImgUrl)) {
-            ImageLoader.load(headImgUrl, view!!.findViewById<ImageView>(R.id.ivHead), R.drawable.the_head_image_b)
+            ImageLoader.loadImage(headImgUrl, view!!.findViewById<ImageView>(R.id.ivHead), R.drawable.the_head_image_b)
         } else {
             view!!.findViewById<ImageView>(R.id.ivHead).setImageResource(R.drawable.the_head_image_b)
         }
@@ -326,18 +326,18 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
                 it.needCancel = false
                 it.backPressEnable = false
             }
-            popup.setTipBean(tipMsgBean)
+            popup.setTipData(tipMsgBean)
             popup.showPopupWindow()
 
             // The listener is set again on every call, because showBuddyInfo runs for each
             // buddy-info event.
             popup.setOnButtonClickListener(View.OnClickListener { v ->
-                if (v.id == R.id.btnOk) {
+                if (v.id == R.id.ll_sure) {
                     val params = HashMap<String, String>()
                     // The user's buddyName is appended to the agreement URL as the userName query
                     // parameter.
                     params["userName"] = bean.buddyName
-                    val url = CommonUtil.addParamsUrl(bean.buddyProtocolUrl, params)
+                    val url = UrlUtil.appendParams(bean.buddyProtocolUrl, params)
                     ARouter.getInstance().build("/business/commonWeb").withString("path", url).withString("title", "合作协议").withBoolean("isNeedButton", true).navigation()
                     signPopup!!.dismiss()
                 }
@@ -353,7 +353,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     }
 
     override fun showStatistics(bean: DataStatisticsBean) {
-        view!!.findViewById<TextView>(R.id.tvTeamTradeAmt).text = MoneyFormatUtil.format(bean.teamTradeAmt)
+        view!!.findViewById<TextView>(R.id.tvTeamTradeAmt).text = MoneyFormatUtil.formatAmount(bean.teamTradeAmt)
         view!!.findViewById<TextView>(R.id.tvTeamDevBuddyNum).text = "+" + bean.teamDevBuddyNum.toString()
         view!!.findViewById<TextView>(R.id.tvTeamDevMerNum).text = bean.teamDevMerNum.toString()
         view!!.findViewById<TextView>(R.id.tvNewMerchantNum).text = bean.teamMerNum.toString()
@@ -377,7 +377,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         bonusBeans.forEach {
             // Each entry converts tradeMonth from "yyyyMM" to "MM月" and embeds inline HTML that
             // colours and bolds the formatted amount.
-            val data = DateFormatUtil.convert(it.tradeMonth, "yyyyMM", "MM月") + "发放" + it.bonusTypeName + "分红：" + "<span style='color:#FF574D;'><strong>" + MoneyFormatUtil.format(it.bAmt) + "元</strong></span>"
+            val data = DateFormatUtil.convertDateFormat(it.tradeMonth, "yyyyMM", "MM月") + "发放" + it.bonusTypeName + "分红：" + "<span style='color:#FF574D;'><strong>" + MoneyFormatUtil.formatAmount(it.bAmt) + "元</strong></span>"
             dataList.add(data)
         }
 
@@ -460,7 +460,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         realFlag = bean.realFlag
         // Persisted under "REAL_FLAG" because the centre-icon, top-icon and bank click handlers
         // read this stored value rather than the realFlag field.
-        SpUtil.put("REAL_FLAG", realFlag)
+        SpUtil.putInt("REAL_FLAG", realFlag)
 
         showBuddyInfo(bean)
     }
@@ -912,7 +912,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
                     val application = BaseApplication.getInstance()
                     // Requires a BuddydetailBean cached under "BUDDY_DETAIL_KEY"; a missing entry
                     // fails the cast and throws.
-                    val info = application.cacheManager.get("BUDDY_DETAIL_KEY") as BuddydetailBean
+                    val info = application.getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean
                     val buddyNo = info.buddyNo
                     val path = StringBuilder(act.svalue)
                     // Resulting path: the svalue of the entry, then
@@ -926,7 +926,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
                 // 平台分红奖励：通过 UserInfoLoader 加载的静态入口动态跳转
                 platformBonusAct?.let { act ->
                     val application = BaseApplication.getInstance()
-                    val info = application.cacheManager.get("BUDDY_DETAIL_KEY") as BuddydetailBean
+                    val info = application.getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean
                     val buddyNo = info.buddyNo
                     val path = StringBuilder(act.svalue)
                     // Same form as the reward path, but with actNo ACT_FHHD.

@@ -1,0 +1,6 @@
+package com.galbevo.commonbase.base
+
+/**
+ * A screen's request logic; BaseActivity and BaseFragment hold one as `presenter`.
+ */
+interface BasePresenter

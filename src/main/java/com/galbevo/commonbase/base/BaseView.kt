@@ -1,0 +1,6 @@
+package com.galbevo.commonbase.base
+
+/**
+ * What a presenter shows its results on; each screen contract extends it.
+ */
+interface BaseView

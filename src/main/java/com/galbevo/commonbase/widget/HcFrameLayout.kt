@@ -1,0 +1,25 @@
+package com.galbevo.commonbase.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/**
+ * A FrameLayout with a rounded, filled and outlined background (attributes hc_solidColor,
+ * hc_strokeColor, hc_strokeWidth, hc_radius); colours changed in code show after
+ * refreshBackground.
+ */
+class HcFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    private val shape = ShapeBackground(this, context, attrs)
+
+    fun setSolidColor(color: Int) {
+        shape.solidColor = color
+    }
+
+    fun setStrokeColor(color: Int) {
+        shape.strokeColor = color
+    }
+
+    fun refreshBackground() = shape.refresh()
+}
