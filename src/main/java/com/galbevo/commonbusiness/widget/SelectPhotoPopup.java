@@ -49,15 +49,15 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
         // that instance, not only to this popup.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new ImageGlideLoader());
-        imagePicker.L(true);
-        imagePicker.J(1);
-        imagePicker.I(false);
-        imagePicker.C(showTake);
+        imagePicker.setMultiMode(true);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setCrop(false);
+        imagePicker.setShowCamera(showTake);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);
-        // F and E both get 200 * 2 = 400.
+        // The output width and height both get 200 * 2 = 400.
         Integer dimen = 200;
-        imagePicker.F(dimen * 2);
-        imagePicker.E(dimen * 2);
+        imagePicker.setOutPutX(dimen * 2);
+        imagePicker.setOutPutY(dimen * 2);
 
         // Registering both codes routes either picker's result back into onActivityResult below.
         context.addOnActivityResultListener(100, this);

@@ -326,10 +326,10 @@ public class UpLoadPhotoController implements UploadResultListener {
         // then the system CAMERA request. Declining the popup leaves the state unchanged.
         if ("1".equals(SpUtil.getString("PERMISSION_PRIVACY_6"))) {
             imagePicker = ImagePicker.getInstance();
-            imagePicker.H(new com.galbevo.commonbase.loader.ImagePickerLoader());
-            imagePicker.I(false);
-            imagePicker.L(true);
-            imagePicker.C(false);
+            imagePicker.setImageLoader(new com.galbevo.commonbase.loader.ImageGlideLoader());
+            imagePicker.setCrop(false);
+            imagePicker.setMultiMode(true);
+            imagePicker.setShowCamera(false);
             Intent intent1 = new Intent(uploadView.getContext(), ImageGridActivity.class);
             // The picker's result comes back to the activity under request code 101.
             intent1.putExtra("TAKE", true);
@@ -353,10 +353,10 @@ public class UpLoadPhotoController implements UploadResultListener {
                                             // the system request.
                                             SpUtil.putString("PERMISSION_PRIVACY_6", "1");
                                             imagePicker = ImagePicker.getInstance();
-                                            imagePicker.H(new com.galbevo.commonbase.loader.ImagePickerLoader());
-                                            imagePicker.I(false);
-                                            imagePicker.L(true);
-                                            imagePicker.C(false);
+                                            imagePicker.setImageLoader(new com.galbevo.commonbase.loader.ImageGlideLoader());
+                                            imagePicker.setCrop(false);
+                                            imagePicker.setMultiMode(true);
+                                            imagePicker.setShowCamera(false);
                                             Intent intent1 = new Intent(uploadView.getContext(), ImageGridActivity.class);
                                             intent1.putExtra("TAKE", true);
                                             ((Activity) uploadView.getContext()).startActivityForResult(intent1, 101);
