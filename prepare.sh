@@ -22,7 +22,7 @@ res=(); pk=(com.galbevo.commonbase com.galbevo.commonbusiness com.galbevo.machin
   com.galbevo.mpos com.galbevo.pos com.iboxpay.openmerchantsdk com.umeng.message.lib)
 for d in target/aar/*/; do
   # The old support library is there for its classes only; its resources clash with AndroidX's.
-  case "$d" in */com.android.support.*) continue;; esac
+  case "$d" in */com.android.support.*|*/android.arch.*) continue;; esac
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ -n "$p" ] && pk+=("$p")

@@ -13,6 +13,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -104,6 +105,13 @@ public abstract class BasePopupWindow {
 
     public Animation onCreateDismissAnimation() {
         return null;
+    }
+
+    /** A fade for onCreateShowAnimation or onCreateDismissAnimation. */
+    public Animation getAlphaAnimation(float fromAlpha, float toAlpha, int durationMillis) {
+        Animation animation = new AlphaAnimation(fromAlpha, toAlpha);
+        animation.setDuration(durationMillis);
+        return animation;
     }
 
     public void showPopupWindow() {

@@ -11,7 +11,7 @@ import razerdp.basepopup.BasePopupWindow
  * A centred tip with a title, a text and sure/cancel buttons (ll_sure, ll_cancel). Until a
  * button listener is set, either button only closes the popup.
  */
-class CommonPopup(context: Context) : BasePopupWindow(context) {
+open class CommonPopup(context: Context) : BasePopupWindow(context) {
 
     private val tvTitle: TextView = findViewById(R.id.tv_title)
     private val tvContent: TextView = findViewById(R.id.tv_content)

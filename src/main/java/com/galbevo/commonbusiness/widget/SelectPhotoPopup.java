@@ -18,13 +18,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import razerdp.basepopup.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Bottom popup offering camera, album or cancel. Results come back through OnPhotoResultListener,
  * keyed by request code: 100 is the camera and 101 is the album.
  */
-public class SelectPhotoPopup extends c implements View.OnClickListener, OnActivityResultListener {
+public class SelectPhotoPopup extends BasePopupWindow implements View.OnClickListener, OnActivityResultListener {
 
     public BaseActivity activity;
     public PrivacyAgreementPopup permissionDialog;
@@ -37,11 +37,11 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
         super(context);
         activity = context;
         permissionDialog = new PrivacyAgreementPopup(context);
-        H0(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
 
-        u0(false);
+        setOutSideDismiss(false);
 
-        x0(false);
+        setBackPressEnable(false);
 
         bindClickListeners();
 
@@ -65,9 +65,9 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
     }
 
     public final void bindClickListeners() {
-        K(R.id.rl_take_photo).setOnClickListener(this);
-        K(R.id.rl_album).setOnClickListener(this);
-        K(R.id.rl_cancel).setOnClickListener(this);
+        findViewById(R.id.rl_take_photo).setOnClickListener(this);
+        findViewById(R.id.rl_album).setOnClickListener(this);
+        findViewById(R.id.rl_cancel).setOnClickListener(this);
     }
 
     /**
@@ -81,8 +81,8 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
         // The camera path needs both camera and storage permissions, and it reuses the same code
         // to launch.
         if (requestCode == 100) {  //USE_CAMERA
-            if (rxPermissions.i(Manifest.permission.CAMERA) &&
-                    rxPermissions.i(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.CAMERA) &&
+                    rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startImagePicker(requestCode);
             } else {
                 permissionDialog.showTipsForType(1);
@@ -109,7 +109,7 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
             }
         } else {
             // The album path needs only storage permission.
-            if (rxPermissions.i(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 startImagePicker(requestCode);
             } else {
                 permissionDialog.showTipsForType(9);
@@ -154,18 +154,18 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
     }
 
     @Override
-    public View g() {
-        return C(R.layout.business_select_photo_bottom_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.business_select_photo_bottom_popup);
     }
 
     @Override
-    public Animation h0() {
-        return U(0F, 1F, 300);
+    public Animation onCreateShowAnimation() {
+        return getAlphaAnimation(0F, 1F, 300);
     }
 
     @Override
-    public Animation j0() {
-        return U(1F, 0F, 300);
+    public Animation onCreateDismissAnimation() {
+        return getAlphaAnimation(1F, 0F, 300);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class SelectPhotoPopup extends c implements View.OnClickListener, OnActiv
 
     @Override
     public void onClick(View v) {
-        // F() runs first on every click, whichever row was tapped.
-        F();
+        // dismiss() runs first on every click, whichever row was tapped.
+        dismiss();
         int viewId = v.getId();
         if (viewId == R.id.rl_take_photo) {
             requestPermissionAndLaunch(100);

@@ -3,7 +3,7 @@ package com.galbevo.pos.adapter
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseViewHolder
 import com.galbevo.commonbase.adapter.HcBaseQuickAdapter
-import com.galbevo.commonbusiness.util.j
+import com.galbevo.commonbusiness.util.ProductTypeUtil
 import com.galbevo.pos.R
 import com.galbevo.pos.entity.NewAfterSaleBean
 
@@ -14,7 +14,7 @@ class WorkOrderListAdapter : HcBaseQuickAdapter<NewAfterSaleBean, BaseViewHolder
             // String templates render a null field as the text "null" rather than leaving it
             // blank.
             setText(R.id.tvApplyTime, "${item.applyDate}")
-                    .setText(R.id.tvProductName, "${j.c.b()[item.productType]}")
+                    .setText(R.id.tvProductName, "${ProductTypeUtil.getProductTypeNames()[item.productType]}")
                     .setText(R.id.tvTag, if (item.snType == 0) "购买机" else "赠送机")
                     .setText(R.id.tvSn, "${item.marSnNo}")
                     .setText(R.id.tvReason, "${item.operateDesc}")

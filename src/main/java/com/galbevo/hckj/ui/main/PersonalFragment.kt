@@ -28,7 +28,7 @@ import com.galbevo.commonbusiness.entity.AllIncomeBean
 import com.galbevo.commonbusiness.entity.StaticCommonBean
 import com.galbevo.commonbusiness.util.GradeBadgeUtil
 import com.galbevo.commonbusiness.util.RankUtil
-import com.galbevo.commonbusiness.util.ServiceUtil
+import com.galbevo.commonbusiness.util.ActionDispatcher
 import com.galbevo.commonbusiness.util.UserInfo
 import com.galbevo.commonbusiness.util.UserInfoLoader
 import com.galbevo.hckj.R
@@ -422,7 +422,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ivService, R.id.ivService1 -> ServiceUtil.openCustomerService()
+            R.id.ivService, R.id.ivService1 -> ActionDispatcher.openCustomerService()
             R.id.ivService2 -> {
                 MoneyFormatUtil.callPhone("4000000000", requireActivity())
             }

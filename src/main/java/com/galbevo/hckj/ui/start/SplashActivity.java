@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
     public final void fetchAgreementUrls() {
         UserInfoLoader.load(new UserInfoLoader.UserInfoCallback() {
             @Override
-            public void onUserInfo(UserInfo userInfo) {
+            public void onLoaded(UserInfo userInfo) {
                 userAgreementUrl = userInfo.getUserAgreement().getSvalue();
                 privacyPolicyUrl = userInfo.getPrivacyPolicy().getSvalue();
             }

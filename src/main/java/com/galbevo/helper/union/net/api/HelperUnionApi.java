@@ -6,7 +6,7 @@ import com.galbevo.helper.union.entity.HomeIconResult;
 import com.galbevo.helper.union.entity.HomePerformanceData;
 import com.galbevo.helper.union.entity.UserMsgBean;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -22,36 +22,36 @@ public interface HelperUnionApi {
 
     //首页图标列表
     @POST("rest/emp/app/pageicon")
-    n<ResponseInfo<HomeIconResult>> getHomeIcons(@Body RequestBody body);
+    Observable<ResponseInfo<HomeIconResult>> getHomeIcons(@Body RequestBody body);
 
     /**
      * 添加销售员工
      */
     @POST("rest/emp/addEmpInfo")
-    n<ResponseInfo> addEmpInfo(@Body RequestBody body);
+    Observable<ResponseInfo> addEmpInfo(@Body RequestBody body);
 
     /**
      * 获取交易额数据统计
      */
     @POST("rest/emp/trade/datastatistics")
-    n<ResponseInfo<HomePerformanceData>> getDataStatistics(@Body RequestBody body);
+    Observable<ResponseInfo<HomePerformanceData>> getDataStatistics(@Body RequestBody body);
 
     /**
      * 获取个人消息列表
      */
     @POST("rest/emp/message/usermessage")
-    n<ResponseInfo<PagingBean<UserMsgBean>>> getUserMessages(@Body RequestBody body);
+    Observable<ResponseInfo<PagingBean<UserMsgBean>>> getUserMessages(@Body RequestBody body);
 
     /**
      * 设置个人消息已读
      */
     @POST("rest/emp/message/personmsgread")
-    n<ResponseInfo> markMessageRead(@Body RequestBody body);
+    Observable<ResponseInfo> markMessageRead(@Body RequestBody body);
 
     /**
      * 个人消息设置全部已读
      */
     @POST("rest/emp/message/personmsgallread")
-    n<ResponseInfo> markAllMessagesRead(@Body RequestBody body);
+    Observable<ResponseInfo> markAllMessagesRead(@Body RequestBody body);
 
 }

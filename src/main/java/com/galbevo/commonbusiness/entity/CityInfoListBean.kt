@@ -1,0 +1,17 @@
+package com.galbevo.commonbusiness.entity
+
+import com.galbevo.commonbase.widget.CityPickerDialog
+
+/**
+ * The cities of one province.
+ */
+class CityInfoListBean {
+    var cityList: MutableList<CityInfoBean> = ArrayList()
+
+    class CityInfoBean : CityPickerDialog.PickerItem {
+        var cityId: String = ""
+        var cityName: String = ""
+
+        override fun getPickerViewText(): String = cityName
+    }
+}

@@ -1,0 +1,27 @@
+package com.galbevo.commonbusiness.event;
+
+/**
+ * Posted when the partner's information has changed, so that screens showing it refresh; type
+ * says what changed, flag carries a detail of it.
+ */
+public class UserInfoChangedEvent {
+
+    private final int type;
+    private int flag;
+
+    public UserInfoChangedEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,6 @@
+package com.galbevo.helper.union.entity
+
+/**
+ * A union-helper response the app passes on without reading its fields.
+ */
+class UserMsgBean
