@@ -56,9 +56,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** visible true shows the view, false removes it from the layout. */
-    public BaseViewHolder setGone(int viewId, boolean visible) {
+    public void setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
     }
 
     /** Taps on these views go to the adapter's child-click listener. */

@@ -3,5 +3,5 @@ package com.galbevo.commonbase.entity;
 /**
  * A page of potential partners.
  */
-public class PartnerInfoPagingBean extends PagingBean<PartnerInfoBean> {
+public class PartnerInfoPagingBean<T> extends PagingBean<T> {
 }

@@ -1,5 +1,7 @@
 package com.galbevo.commonbase.net
 
+import android.content.Context
+import com.galbevo.commonbase.base.BaseActivity
 import com.galbevo.commonbase.util.ToastUtil
 import com.google.gson.JsonParseException
 import io.reactivex.Observer
@@ -8,14 +10,16 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Observer of one request. Subclasses handle the result in onNext; a failed request shows a
- * message saying what failed, unless the subclass overrides onError without calling it.
+ * Observer of one request. Subclasses handle the result in onNext; a failed request closes the
+ * loading dialog of the activity given (if any) and shows a message saying what failed, unless
+ * the subclass overrides onError without calling it.
  */
-abstract class ResponseObserver<T : Any> : Observer<T> {
+abstract class ResponseObserver<T : Any> @JvmOverloads constructor(private val context: Context? = null) : Observer<T> {
 
     override fun onSubscribe(d: Disposable) {}
 
     override fun onError(e: Throwable) {
+        (context as? BaseActivity<*>)?.hideLoading()
         ToastUtil.show(errorMessage(e))
     }
 

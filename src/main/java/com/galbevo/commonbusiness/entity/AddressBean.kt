@@ -6,8 +6,9 @@ import java.io.Serializable
  * A delivery address of the partner.
  */
 class AddressBean : Serializable {
-    var recieverName: String? = null
-    var recieverPhone: String? = null
+    var id: Int = 0
+    var recieverName: String = ""
+    var recieverPhone: String = ""
     var province: String? = null
     var city: String? = null
     var address: String? = null

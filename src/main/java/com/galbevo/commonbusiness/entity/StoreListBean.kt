@@ -9,7 +9,7 @@ class StoreListBean {
     var storeList: MutableList<StoreBean> = ArrayList()
 
     class StoreBean : Serializable {
-        var storeNo: String? = null
+        var storeNo: String = ""
         var storeName: String? = null
         var storeAddress: String? = null
         var storeManager: String? = null

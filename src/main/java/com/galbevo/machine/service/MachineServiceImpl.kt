@@ -19,7 +19,7 @@ class MachineServiceImpl : MachineService {
     override fun queryProductTypes(productType: Int, success: (Int, Int?, Int?) -> Unit, fail: (String?) -> Unit) {
         val map = hashMapOf<String, Any>()
         map["productType"] = productType
-        val observable = MachineNetwork.getMachineApi().getMachineProductType(RequestBuilder.mapToRawBody(map));
+        val observable = MachineNetwork.getMachineApi().getSpecStockProduct(RequestBuilder.mapToRawBody(map));
         RxUtil.subscribe(observable, MachineProductCallback(success, fail))
     }
 }

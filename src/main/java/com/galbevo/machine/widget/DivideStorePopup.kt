@@ -102,7 +102,7 @@ class DivideStorePopup(private var productType: Int, context: Context) : BasePop
         params["productType"] = productType
         params["attachType"] = 1
         val observable = RequestHelp.mapToRawBody(params).let {
-            MachineNetwork.getMachineApi().getStoreList(it)
+            MachineNetwork.getMachineApi().getBuddyStore(it)
         }
         observable.subscribeWithLifecycle(baseActivity, object : ResponseObserver<ResponseInfo<StoreListBean>>() {
             override fun onNext(t: ResponseInfo<StoreListBean>) {
@@ -141,13 +141,13 @@ class DivideStorePopup(private var productType: Int, context: Context) : BasePop
             }
         }
         baseActivity.showLoading()
-        MachineNetwork.getMachineApi().machineDivideStore(RequestHelp.mapToRawBody(params)).subscribeWithLifecycle(baseActivity, object : ResponseObserver<ResponseInfo<*>>(baseActivity) {
+        MachineNetwork.getMachineApi().commitTrans(RequestHelp.mapToRawBody(params)).subscribeWithLifecycle(baseActivity, object : ResponseObserver<ResponseInfo<*>>(baseActivity) {
             override fun onNext(t: ResponseInfo<*>) {
                 baseActivity.hideLoading()
                 if (t.isSuccessResult()) {
                     baseActivity.startActivity(Intent(baseActivity, DivideResultActivity::class.java))
                     // Posted only on success, after the result screen has been started.
-                    EventBus.getDefault().post(EventCode(EventCode.one))
+                    EventBus.getDefault().post(EventCode(EventCode.TYPE_ONE))
                 }
             }
         })

@@ -51,7 +51,7 @@ class PolicyQueryPopup(context: Context, val showAllOption: Boolean, val product
             params["deviceType"] = deviceType
         }
         RequestHelp.mapToRawBody(params).let {
-            MachineNetwork.getMachineApi().queryPolicyList(it)
+            MachineNetwork.getMachineApi().getPlatSnPolicy(it)
         }.subscribeSimple(object : ResponseObserver<ResponseInfo<PolicyResult>>() {
             override fun onNext(t: ResponseInfo<PolicyResult>) {
                 if (t.isSuccessResult()) {

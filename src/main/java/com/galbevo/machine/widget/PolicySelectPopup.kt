@@ -51,7 +51,7 @@ class PolicySelectPopup(context: Context, val showAllOption: Boolean, val produc
             params["deviceType"] = deviceType
         }
         RequestHelp.mapToRawBody(params).let {
-            MachineNetwork.getMachineApi().getPolicyList(it)
+            MachineNetwork.getMachineApi().getPlatSnPolicy(it)
         }.subscribeSimple(object : ResponseObserver<ResponseInfo<PolicyResult>>() {
             override fun onNext(t: ResponseInfo<PolicyResult>) {
                 if (t.isSuccessResult()) {

@@ -38,7 +38,7 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
     private val adapter: CommonSelectAdapter3 by lazy { CommonSelectAdapter3() }
 
     init {
-        H0(80)
+        setPopupGravity(80)
         initView()
     }
 
@@ -69,13 +69,13 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
         RxUtil.subscribe(observable, activity, object : ResponseObserver<ResponseInfo<*>>() {
             override fun onNext(t: ResponseInfo<*>) {
                 activity.hideLoading()
-                // onConfirm runs only on success, but the server message is shown and F() is
+                // onConfirm runs only on success, but the server message is shown and dismiss() is
                 // called either way.
                 if (t.isSuccessResult) {
                     onConfirm?.invoke(t.code, merchant!!)
                 }
                 ToastUtil.show(t.msg)
-                F()
+                dismiss()
             }
             override fun onError(e: Throwable) {
                 activity.hideLoading()
@@ -102,19 +102,19 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
         adapter.setNewData(chargeList)
         tagRecycler.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            if (adapter.getSelectedPosition() != position) {
-                val oldSelected = adapter.getSelectedPosition()
-                adapter.setSelectedPosition(position)
+            if (adapter.selectedPosition != position) {
+                val oldSelected = adapter.selectedPosition
+                adapter.selectedPosition = position
                 buddyProfit = adapter.data[position]
                 adapter.notifyItemChanged(oldSelected)
                 adapter.notifyItemChanged(position)
             }
         }
         cancelText.setOnClickListener {
-            F()
+            dismiss()
         }
         closeImage.setOnClickListener {
-            F()
+            dismiss()
         }
         submitText.setOnClickListener {
             submit()
@@ -130,17 +130,17 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
     fun bind(bean: MerchantListBean, onConfirm: ((Int, MerchantListBean)-> Unit)?) {
         merchant = bean
         // Clear the previous merchant's tier so it is not submitted for this one.
-        adapter.setSelectedPosition(-1)
+        adapter.selectedPosition = -1
         buddyProfit = ""
         adapter.notifyDataSetChanged()
         nameText.text = "商户姓名：${bean.merRealName}"
         snText.text = "SN：${bean.kqSnNo}"
         productTypeText.text = "${bean.productTypeMsg}"
         this.onConfirm = onConfirm
-        K0()
+        showPopupWindow()
     }
 
-    override fun g(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pos_change_merchant_popup)
     }
 }

@@ -8,16 +8,16 @@ import com.galbevo.pos.R
 import razerdp.basepopup.BasePopupWindow
 
 class DirectProfitQuestionPopup(context: Context) : BasePopupWindow(context){
-    private val knowView by lazy { K(R.id.tvKnow) as TextView }
+    private val knowView by lazy { findViewById<View>(R.id.tvKnow) as TextView }
 
     init {
-        H0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         bindListeners()
     }
 
     private fun bindListeners() {
-        knowView.setOnClickListener { F() }
+        knowView.setOnClickListener { dismiss() }
     }
 
-    override fun g(): View = createPopupById(R.layout.pos_popup_direct_profit_question)
+    override fun onCreateContentView(): View = createPopupById(R.layout.pos_popup_direct_profit_question)
 }

@@ -28,9 +28,9 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
     // 商户实体
     var merchantBean: MerchantListBean? = null
 
-    private val shareWeixinView by lazy { K(R.id.llShareWeixin) }
-    private val shareLinkView by lazy { K(R.id.llShareLink) }
-    private val closeView by lazy { K(R.id.ivClose) }
+    private val shareWeixinView by lazy { findViewById<View>(R.id.llShareWeixin) }
+    private val shareLinkView by lazy { findViewById<View>(R.id.llShareLink) }
+    private val closeView by lazy { findViewById<View>(R.id.ivClose) }
 
     // URL实体
     private var sharePrimary: StaticCommonBean? = null
@@ -44,8 +44,8 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
     private lateinit var clipboardManager: ClipboardManager
 
     init {
-        H0(Gravity.CENTER)
-        u0(false)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         UserInfoLoader.load { userInfo ->
             sharePrimary = userInfo.getUpgradeShareUrl()
@@ -55,7 +55,7 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
     }
 
 
-    override fun g(): View = createPopupById(R.layout.pos_change_merchant_result_popup)
+    override fun onCreateContentView(): View = createPopupById(R.layout.pos_change_merchant_result_popup)
 
     private fun bindClickListeners() {
         shareWeixinView.setOnClickListener(this)
@@ -71,21 +71,21 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
         }
         when (v?.id) {
             R.id.llShareWeixin -> {
-                val shareUtil = ShareUtil(M() as FragmentActivity)
+                val shareUtil = ShareUtil(context as FragmentActivity)
                 val title = "一键升为蓝海信息服务商"
                 val content = "升级成功将获得机具交易分润！点击同意完成升级 >>"
-                val icon = UMImage(M(), R.drawable.pos_ic_launcher)
+                val icon = UMImage(context, R.drawable.pos_ic_launcher)
                 shareUtil.shareWeb(title, content, copyUrl, icon, SHARE_MEDIA.WEIXIN)
-                F()
+                dismiss()
             }
             R.id.llShareLink -> {
                 val clipData = ClipData.newPlainText("text", copyUrl)
                 clipboardManager.setPrimaryClip(clipData)
                 ToastUtil.show("复制成功")
-                F()
+                dismiss()
             }
             R.id.ivClose -> {
-                F()
+                dismiss()
             }
         }
     }
@@ -93,7 +93,7 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
     fun bindMerchant(bean: MerchantListBean) {
         merchantBean = bean
         buildShareUrls()
-        K0()
+        showPopupWindow()
     }
 
     /**

@@ -37,7 +37,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
     private var selectedTags: List<TagInfo> = ArrayList()
 
     init {
-        H0(80)
+        setPopupGravity(80)
         tagLayout = findViewById(R.id.tagFl)
         numText = findViewById(R.id.tvNum)
         closeIcon = findViewById(R.id.ivCancel)
@@ -56,7 +56,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
         this.listener = listener
     }
 
-    override fun g(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pos_popup_tag_select)
     }
 
@@ -74,7 +74,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
         val map = HashMap<String, Any>()
         // Type 0 selects merchant tags.
         map["tagType"] = 0
-        PosApiService.getPosApi().getMerchantTags(RequestBuilder.mapToRawBody(map))
+        PosApiService.getPosApi().getTagList(RequestBuilder.mapToRawBody(map))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map(ResponseMapper())
@@ -127,7 +127,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
     
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.ivCancel -> F()
+            R.id.ivCancel -> dismiss()
             R.id.rlReset -> {
                 // The counter total is fixed text, so it reads 0/5 after a reset.
                 numText.text = "0/5"
@@ -136,7 +136,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
             R.id.rlSure -> {
                 // The listener receives the tags resolved from tagInfos at the moment of
                 // confirming.
-                F()
+                dismiss()
                 listener?.onTagsSelected(getSelectedTags())
             }
         }

@@ -13,16 +13,16 @@ import razerdp.basepopup.BasePopupWindow
  * 时间与排序筛选弹窗
  */
 class TimeSortPopup(context: Context) : BasePopupWindow(context) {
-    val closeView by lazy { K(R.id.ivClose) as ImageView }
-    val resetView by lazy { K(R.id.tvReset) as TextView }
-    val sureView by lazy { K(R.id.tvSure) as TextView }
-    private val timeGroup by lazy { K(R.id.rgBtnTime) as RadioGroup }
-    private val sortGroup by lazy { K(R.id.rgBtnSort) as RadioGroup }
+    val closeView by lazy { findViewById<View>(R.id.ivClose) as ImageView }
+    val resetView by lazy { findViewById<View>(R.id.tvReset) as TextView }
+    val sureView by lazy { findViewById<View>(R.id.tvSure) as TextView }
+    private val timeGroup by lazy { findViewById<View>(R.id.rgBtnTime) as RadioGroup }
+    private val sortGroup by lazy { findViewById<View>(R.id.rgBtnSort) as RadioGroup }
 
     private var onConfirm: ((timeRange: Int, sort: Int) -> Unit)? = null
 
     init {
-        H0(Gravity.BOTTOM)
+        setPopupGravity(Gravity.BOTTOM)
         initSelections()
     }
 
@@ -35,7 +35,7 @@ class TimeSortPopup(context: Context) : BasePopupWindow(context) {
 
     /** 绑定监听 */
     private fun bindListeners() {
-        closeView.setOnClickListener { F() }
+        closeView.setOnClickListener { dismiss() }
 
         resetView.setOnClickListener {
             timeGroup.clearCheck()
@@ -48,7 +48,7 @@ class TimeSortPopup(context: Context) : BasePopupWindow(context) {
             val timeRange = timeGroup.indexOfChild(timeGroup.findViewById(timeGroup.checkedRadioButtonId))
             val sort = sortGroup.indexOfChild(sortGroup.findViewById(sortGroup.checkedRadioButtonId))
             onConfirm?.invoke(timeRange, sort)
-            F()
+            dismiss()
         }
     }
 
@@ -57,10 +57,10 @@ class TimeSortPopup(context: Context) : BasePopupWindow(context) {
     /** 设置确认回调并显示弹窗，参数为选中项的下标 (时间, 排序) */
     fun setOnConfirm(listener: (timeRange: Int, sort: Int) -> Unit) {
         this.onConfirm = listener
-        K0()
+        showPopupWindow()
     }
 
     // endregion
 
-    override fun g(): View = createPopupById(R.layout.pos_popup_time_and_sort)
+    override fun onCreateContentView(): View = createPopupById(R.layout.pos_popup_time_and_sort)
 }

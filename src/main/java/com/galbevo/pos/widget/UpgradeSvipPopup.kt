@@ -20,7 +20,7 @@ import com.galbevo.commonbusiness.entity.StaticCommonBean
 import com.galbevo.commonbusiness.util.UserInfoLoader
 import com.galbevo.pos.R
 import com.galbevo.pos.entity.MerchantListBean
-import com.galbevo.pos.net.PosNetwork
+import com.galbevo.pos.net.PosApiService
 import com.galbevo.pos.ui.merchant.ModifyMerchantActivity
 import razerdp.basepopup.BasePopupWindow
 
@@ -29,17 +29,17 @@ import razerdp.basepopup.BasePopupWindow
  */
 class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
 
-    private val submitView by lazy { K(R.id.tvSubmit) as TextView }
-    private val cancelView by lazy { K(R.id.tvCancel) as TextView }
-    private val infoView by lazy { K(R.id.tvTextInfo) as TextView }
+    private val submitView by lazy { findViewById<View>(R.id.tvSubmit) as TextView }
+    private val cancelView by lazy { findViewById<View>(R.id.tvCancel) as TextView }
+    private val infoView by lazy { findViewById<View>(R.id.tvTextInfo) as TextView }
 
     var merchantBean: MerchantListBean? = null
     var onSuccessCallback: (() -> Unit)? = null
     private var remarkInfo: StaticCommonBean? = null
 
     init {
-        H0(Gravity.CENTER)
-        u0(false)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         initView()
     }
 
@@ -62,17 +62,17 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
         spanText.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 remarkInfo?.let {
-                    ARouter.c()
+                    ARouter.getInstance()
                             .build("/business/commonWeb")
                             .withString("path", it.svalue)
                             .withString("title", it.remark)
-                            .A()
+                            .navigation()
                 }
             }
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = ContextCompat.getColor(M(), R.color.common_blue)
+                ds.color = ContextCompat.getColor(context, R.color.common_blue)
                 ds.isUnderlineText = false
             }
         }, 131, spanText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -80,9 +80,9 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
         infoView.movementMethod = LinkMovementMethod.getInstance()
         submitView.setOnClickListener {
             submitUpgrade()
-            F()
+            dismiss()
         }
-        cancelView.setOnClickListener { F() }
+        cancelView.setOnClickListener { dismiss() }
     }
 
     /**
@@ -93,7 +93,7 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
             ToastUtil.show("商户信息异常")
             return
         }
-        val activity = M() as ModifyMerchantActivity
+        val activity = context as ModifyMerchantActivity
         val body = HashMap<String, Any>().apply {
             merchantBean?.let {
                 put("productType", it.productType)
@@ -106,7 +106,7 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
 
         activity.showLoading()
         val raw = RequestBuilder.mapToRawBody(body)
-        RxUtil.subscribe(PosNetwork.getPosApi().upgradeSvip(raw), activity, object : ResponseObserver<ResponseInfo<*>>() {
+        RxUtil.subscribe(PosApiService.getPosApi().upgradeSvip(raw), activity, object : ResponseObserver<ResponseInfo<*>>() {
             override fun onNext(t: ResponseInfo<*>) {
                 activity.hideLoading()
                 if (t.isSuccessResult()) {
@@ -123,7 +123,7 @@ class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
 
     }
 
-    override fun g(): View {
+    override fun onCreateContentView(): View {
         return createPopupById(R.layout.pos_up_svip_popup)
     }
 

@@ -165,7 +165,7 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
         if (commodityDetail?.productNo == exemptProductBean?.svalue) {
             tipPopup = TipPopup(this).apply {
                 setTipContent("购买须知", tipBean?.svalue ?: "", "我已知晓")
-                K0()
+                showPopupWindow()
             }
         }
 
@@ -185,7 +185,7 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
         //提货方式
         cbHelper = CheckBoxHelper(cbMail, cbSelfGet)
 
-        commodityDetail?.let {
+        commodityDetail?.let<CommodityDetailBean, Unit> {
             if(it.category == 1) {
                 // Category 1 gets a single row with default type and quantity. Category 0 gets no
                 // rows, so no warehouse list is shown.

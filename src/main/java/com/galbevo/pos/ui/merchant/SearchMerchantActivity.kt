@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.pos_activity_search_merchant.*
 class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener {
     private val clipboardManager by lazy { this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
     // A copy of the repository items, taken once when the activity is created.
-    val merchantItems: List<MerchantItem> = mutableListOf<MerchantItem>().apply { addAll(MerchantItemRepository.getItems()) }
+    val merchantItems: List<MerchantItem> = mutableListOf<MerchantItem>().apply { addAll(MerchantItemRepository.getAll()) }
     private var pageIndex = 1
     private lateinit var mAdapter: MerchantInfoAdapter
     // Taken from the last successful response; load-more stops once the adapter holds this many
@@ -81,7 +81,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // For example, 20 rows loaded with totalCount 20 means no further request is sent.
         if (mAdapter.data.size >= totalCount) {
-            refreshLayout.a(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             // The page number is advanced before requesting, and d = 1 appends the result.
             pageIndex++
@@ -104,9 +104,9 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
         // The text is trimmed, so surrounding spaces do not change the search.
         map["searchMsg"] = etSearch.text.toString().trim()
         showLoading()
-        PosApiService.getService()
-            .searchMerchantList(RequestBuilder.buildBody(map))
-            .subscribeOn(Schedulers.b())
+        PosApiService.getPosApi()
+            .getMerchantList(RequestBuilder.buildBody(map))
+            .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .map(ResponseMapper())
             .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +149,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
      * 设置监听
      */
     fun setListener() {
-        refreshLayout.J(false)
+        refreshLayout.setEnableRefresh(false)
         // This activity handles paging through onLoadMore.
         refreshLayout.setOnLoadMoreListener(this)
     }

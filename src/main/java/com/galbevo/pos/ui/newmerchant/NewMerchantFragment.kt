@@ -134,7 +134,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         loadData(RefreshMode.NoPullToRefresh)
     }
 
-    override fun onTagsSelected(selectTagList: MutableList<TagInfo>) {
+    override fun onTagsSelected(selectTagList: List<TagInfo>) {
         var tagCodes = ""
         selectTagList.forEachIndexed { index, tagInfo ->
             tagCodes = if (index == 0) {
@@ -206,8 +206,8 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
             else -> {}
         }
         params["pageSize"] = 10
-        PosApiService.getInstance()
-            .merchantList(RequestBuilder.build(params))
+        PosApiService.getPosApi()
+            .getMerchantList(RequestBuilder.build(params))
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
@@ -313,7 +313,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.rvList))
         adapter.setOnItemClickListener { adapter1, _, position ->
             adapter1.getItem(position) as MerchantListBean
-            startActivity(activity?.intentFor<MerchantDetailActivity>())
+            startActivity(activity?.intentFor<MerchantDetailActivity>("merchant" to adapter1.getItem(position)))
         }
         adapter.setOnItemChildClickListener { adapter1, view, position ->
             val bean = adapter1.getItem(position) as MerchantListBean

@@ -1,0 +1,8 @@
+package com.galbevo.machine.entity
+
+/**
+ * The policies offered for a product.
+ */
+class PolicyResult {
+    var policyList: MutableList<PolicyBean> = ArrayList()
+}

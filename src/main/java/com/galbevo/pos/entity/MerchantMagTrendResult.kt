@@ -1,0 +1,6 @@
+package com.galbevo.pos.entity
+
+/**
+ * A response the app passes on without reading its fields.
+ */
+class MerchantMagTrendResult
