@@ -31,6 +31,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private static final int EMPTY_VIEW = 0x00000555;
+    /** A new empty view gets a new view type, so that the list does not reuse the old one. */
+    private int emptyViewType = EMPTY_VIEW;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -74,6 +76,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Shown in place of the rows while the list is empty. */
     public void setEmptyView(View view) {
         emptyView = view;
+        emptyViewType++;
         notifyDataSetChanged();
     }
 
@@ -114,7 +117,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmptyView() ? EMPTY_VIEW : 0;
+        return showsEmptyView() ? emptyViewType : 0;
     }
 
     @NonNull
@@ -123,7 +126,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         View view;
-        if (viewType == EMPTY_VIEW) {
+        if (viewType == emptyViewType) {
             if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view = emptyView;
@@ -132,7 +135,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         BaseViewHolder holder = new BaseViewHolder(view);
         holder.adapter = this;
-        if (viewType != EMPTY_VIEW) {
+        if (viewType != emptyViewType) {
             view.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
                 if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
@@ -145,7 +148,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        if (getItemViewType(position) == EMPTY_VIEW) return;
+        if (showsEmptyView()) return;
         convert(holder, mData.get(position));
         if (loadMoreListener != null && !loading && !loadMoreEnd && position == mData.size() - 1) {
             loading = true;

@@ -45,10 +45,10 @@ public class UploadImageUtilTest {
         File file = photo();
         long cap = 100_000;
         assertTrue(file.length() > cap);
-        server.answer("{\"uploadLocation\":\"img/1.jpg\"}");
+        server.answer("/rest/common/uploadImg", "{\"uploadLocation\":\"img/1.jpg\"}");
         ResponseInfo<UploadImgBackBean> info = UploadImageUtil.uploadFile(file.getPath(), "frontCertIdCard", 1, cap).blockingFirst();
         assertEquals("img/1.jpg", info.getData().getUploadLocation());
-        RecordedRequest request = server.server.takeRequest();
+        RecordedRequest request = server.requests.get(server.requests.size() - 1);
         assertEquals("/rest/common/uploadImg", request.getPath());
         String body = request.getBody().readUtf8();
         assertTrue(body.contains("frontCertIdCard"));
@@ -58,8 +58,8 @@ public class UploadImageUtilTest {
     @Test
     public void aSmallFileIsSentAsItIs() throws Exception {
         File file = photo();
-        server.answer("{}");
+        server.answer("/rest/common/uploadImg", "{}");
         UploadImageUtil.uploadFile(file.getPath(), "backCertIdCard", 0, file.length()).blockingFirst();
-        assertTrue(server.server.takeRequest().getBodySize() > file.length());
+        assertTrue(server.requests.get(server.requests.size() - 1).getBodySize() > file.length());
     }
 }

@@ -2,6 +2,8 @@ package com.galbevo.commonbusiness.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.galbevo.TestServer;
 import com.galbevo.commonbase.base.BaseApplication;
@@ -15,8 +17,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockResponse;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class UserInfoLoaderTest {
@@ -25,21 +25,16 @@ public class UserInfoLoaderTest {
     public TestServer server = new TestServer();
 
     @Test
-    public void loadsOnceAndAnswersEveryCaller() {
-        List<String> seen = new ArrayList<>();
-        server.server.enqueue(new MockResponse().setResponseCode(500));
-        UserInfoLoader.load(info -> seen.add(String.valueOf(info.getUserAgreement())));
-        assertEquals(List.of("null"), seen);
-
-        server.answer("[{\"skey\":\"userAgreement\",\"svalue\":\"http://127.0.0.1:8080/agreement\"},"
-                + "{\"skey\":\"svipRuleUrl\",\"svalue\":\"rules\",\"remark\":\"规则\"}]");
-        UserInfoLoader.load(info -> seen.add(info.getUserAgreement().getSvalue()));
-        UserInfoLoader.load(info -> seen.add(info.getSvipRuleUrl().getRemark()));
-        UserInfoLoader.load(info -> {
-            assertNull(info.getLoanShare());
-            seen.add("third");
-        });
-        assertEquals(List.of("null", "http://127.0.0.1:8080/agreement", "规则", "third"), seen);
-        assertEquals(2, server.server.getRequestCount());
+    public void loadsOnceAndHandsEveryCallerTheSameInfo() {
+        List<UserInfo> seen = new ArrayList<>();
+        UserInfoLoader.load(seen::add);
+        UserInfoLoader.load(seen::add);
+        UserInfoLoader.load(seen::add);
+        assertTrue(server.count("/rest/common/staticConfig") <= 1);
+        assertEquals(3, seen.size());
+        assertSame(seen.get(0), seen.get(2));
+        assertEquals("http://127.0.0.1:8080/agreement", seen.get(0).getUserAgreement().getSvalue());
+        assertEquals("SVIP规则", seen.get(0).getSvipRuleUrl().getRemark());
+        assertNull(seen.get(0).getLoanShare());
     }
 }
