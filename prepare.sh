@@ -14,7 +14,9 @@ done
 for a in target/aar-files/*.aar; do
   n=$(basename "$a" .aar); rm -rf "target/aar/$n"; mkdir -p "target/aar/$n"
   (cd "target/aar/$n" && unzip -qo "../../../$a")
-  # Bugly's classes.jar is empty, which unzip reports as an error.
+  # Umeng's classes do not pass the Java verifier: stand-ins in stubs/ replace them, and only
+  # their resources are used. Bugly's classes.jar is empty, which unzip reports as an error.
+  case "$n" in com.umeng.*) continue;; esac
   [ -f "target/aar/$n/classes.jar" ] && (cd target/classes && unzip -qo "../aar/$n/classes.jar" || true)
 done
 

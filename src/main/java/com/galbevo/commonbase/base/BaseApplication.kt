@@ -3,7 +3,11 @@ package com.galbevo.commonbase.base
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -34,6 +38,26 @@ open class BaseApplication : Application() {
         super.onCreate()
         instance = this
         ARouter.init(this)
+        registerRouterServices()
+    }
+
+    /**
+     * ARouter finds its own services (the interceptor service every navigation goes through) and
+     * the app's JSON service (routes carry objects as JSON) in tables that its Gradle plugin or a
+     * scan of the dex files fills; neither exists here. Its own route group is added through the
+     * public API and the rest written directly, then its start-up step that reads them runs again.
+     */
+    private fun registerRouterServices() {
+        val json = RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl::class.java, "/commonbase/json", "commonbase", null, -1, Int.MIN_VALUE)
+        ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
+        ARouter.getInstance().addRouteGroup { it[json.path] = json }
+        val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
+        index.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        (index.get(null) as MutableMap<String, RouteMeta>)[SerializationService::class.java.name] = json
+        val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+        afterInit.isAccessible = true
+        afterInit.invoke(null)
     }
 
     companion object {

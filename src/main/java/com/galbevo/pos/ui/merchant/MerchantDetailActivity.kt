@@ -13,16 +13,22 @@ import com.galbevo.pos.entity.MerchantListBean
 import com.galbevo.pos.net.PosApiService
 
 /**
- * The details of the merchant in the "merchant" extra, shown by MerchantInfoFragment.
+ * The details of the merchant in the "merchant" extra, shown by MerchantInfoFragment once its
+ * view exists.
  */
 class MerchantDetailActivity : BaseActivity<BasePresenter>() {
+
+    private val fragment = MerchantInfoFragment.newInstance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pos_activity_merchant_detail)
         initTitleBar(true, "商户详情")
-        val fragment = MerchantInfoFragment.newInstance()
         supportFragmentManager.beginTransaction().replace(R.id.flFragment, fragment).commitNow()
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         val merchant = intent.getSerializableExtra("merchant") as MerchantListBean? ?: return
         val params = mapOf("merNo" to merchant.merNo, "productType" to merchant.productType)
         showLoading()
