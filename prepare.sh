@@ -17,7 +17,9 @@ for a in target/aar-files/*.aar; do
   # Umeng's classes do not pass the Java verifier: stand-ins in stubs/ replace them, and only
   # their resources are used. Bugly's classes.jar is empty, which unzip reports as an error.
   case "$n" in com.umeng.*) continue;; esac
-  [ -f "target/aar/$n/classes.jar" ] && (cd target/classes && unzip -qo "../aar/$n/classes.jar" || true)
+  for jar in "target/aar/$n/classes.jar" "target/aar/$n"/libs/*.jar; do
+    [ -f "$jar" ] && (cd target/classes && unzip -qo "$PWD/../../$jar" || true)
+  done
 done
 
 res=(); pk=(com.galbevo.commonbase com.galbevo.commonbusiness com.galbevo.machine com.galbevo.mall

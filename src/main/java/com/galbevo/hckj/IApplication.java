@@ -19,7 +19,7 @@ import com.galbevo.hckj.util.ThemeManager;
 import com.iboxpay.openmerchantsdk.application.IGetOpenMerchantSdkApplication;
 import com.iboxpay.openmerchantsdk.application.OpenMerchantSdkApplication;
 import com.orhanobut.logger.Logger;
-import com.orhanobut.logger.a;
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -57,7 +57,7 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
         Fresco.initialize(getApplicationContext());
         Stetho.initializeWithDefaults(this);
         // The adapter returns false for every priority, so Logger output is suppressed.
-        Logger.addLogAdapter(new a() {
+        Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return false;

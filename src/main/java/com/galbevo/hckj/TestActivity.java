@@ -30,7 +30,7 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
 
     public AMapLocationClient locationClient;
 
-    @BindView(R2.id.iv_rank)
+    @BindView(R.id.iv_rank)
     public ImageView ivRank;
 
     public ActivityHelper handleStore;

@@ -46,7 +46,7 @@ public class LivenessHandler extends AbsIdentifyDispatchHandler implements d {
 
                 } catch (JSONException e) {
                     Log.e("Exception", "error", e);
-                    callback.onFailed(new a(a.a_2.UNEXPECTED, "-1", "路径获取失败"));
+                    callback.onFailed(new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, "-1", "路径获取失败"));
                 }
             }
         }

@@ -72,7 +72,7 @@ public class OcrHandler extends AbsOcrDispatchHandler implements d {
                 // The failure carries the raw result code as text; for example, 5 becomes "5".
                 int codeError = resultCode;
                 String msgError =resources.getString(R.string.ocr_camera_other_error);
-                a exception = new a(a.a_2.UNEXPECTED, String.valueOf(codeError), msgError);
+                com.iboxpay.wallet.kits.core.exception.a exception = new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, String.valueOf(codeError), msgError);
                 callback.onFailed(exception);
             }
         }

@@ -49,7 +49,7 @@ public class ScanHandler extends AbsZxingDispatchHandler implements d, d.a {
     public void onPermissionDenied(int requestCode, List<String> perms) {
         if (requestCode == 1) {
             // A denial is reported as failure code "-1" so the caller always gets an answer.
-            callback.onFailed(new a(a.a_2.UNEXPECTED, "-1", "缺少相机权限"));
+            callback.onFailed(new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, "-1", "缺少相机权限"));
         }
     }
 

@@ -47,7 +47,7 @@ import com.galbevo.hckj.entity.WithdrawDetailBean;
 import com.galbevo.hckj.entity.WithdrawRecordBean;
 import com.galbevo.hckj.entity.YearGrade;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -69,259 +69,259 @@ public interface BusinessApi
 /*******************************************  一起嗨  ******************************************************************/
     //刮刮刮活动列表
     @POST("rest/activity/activitylist")
-    n<ResponseInfo<PagingBean<ActDetail>>> queryActivityList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<ActDetail>>> queryActivityList(@Body RequestBody requestBody);
 
     //查询刮刮刮活动详情
     @POST("rest/activity/activityHelpList")
-    n<ResponseInfo<PagingBean<ActDetail>>> queryActivityHelpList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<ActDetail>>> queryActivityHelpList(@Body RequestBody requestBody);
 
     //标记活动详情
     @POST("rest/activity/read")
-    n<ResponseInfo> markActivityRead(@Body RequestBody requestBody);
+    Observable<ResponseInfo> markActivityRead(@Body RequestBody requestBody);
 
 /*******************************************  客服  ******************************************************************/
     //我有疑问列表
     @POST("rest/app/answerlist")
-    n<ResponseInfo<ProblemBean>> queryProblemList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<ProblemBean>> queryProblemList(@Body RequestBody requestBody);
 
     //反馈类型列表
     @POST("rest/app/feedtypelist")
-    n<ResponseInfo<FeedTypeListBean>> queryFeedTypeList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<FeedTypeListBean>> queryFeedTypeList(@Body RequestBody requestBody);
 
     //反馈列表
     @POST("rest/app/feedbacklist")
-    n<ResponseInfo<PagingBean<FeedbackBean>>> queryFeedbackList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<FeedbackBean>>> queryFeedbackList(@Body RequestBody requestBody);
 
     //提交评价
     @POST("rest/app/comment")
-    n<ResponseInfo> submitComment(@Body RequestBody requestBody);
+    Observable<ResponseInfo> submitComment(@Body RequestBody requestBody);
 
     //查询某个反馈详情(意见、评价详情)
     @POST("rest/app/commentdetail")
-    n<ResponseInfo<CommentDetailBean>> queryCommentDetail(@Body RequestBody requestBody);
+    Observable<ResponseInfo<CommentDetailBean>> queryCommentDetail(@Body RequestBody requestBody);
 
 /*******************************************  首页  ******************************************************************/
     //APP首页Icon获取接口
     @POST("rest/app/pageicon")
-    n<ResponseInfo<HomeIconBean>> queryHomeIcons(@Body RequestBody requestBody);
+    Observable<ResponseInfo<HomeIconBean>> queryHomeIcons(@Body RequestBody requestBody);
 
     //资源版本查询
     @POST("rest/app/resourcesversion")
-    n<ResponseInfo<ResourceVesionBean>> queryResourceVersion(@Body RequestBody requestBody);
+    Observable<ResponseInfo<ResourceVesionBean>> queryResourceVersion(@Body RequestBody requestBody);
 
     //常见问题列表
     @POST("rest/app/helplist")
-    n<ResponseInfo<HelpBean>> queryHelpList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<HelpBean>> queryHelpList(@Body RequestBody requestBody);
 
     //app检查升级
     @POST("rest/app/checkversion")
-    n<ResponseInfo<UpdateInfoBean>> checkVersion(@Body RequestBody requestBody);
+    Observable<ResponseInfo<UpdateInfoBean>> checkVersion(@Body RequestBody requestBody);
 
     //提交意见
     @POST("rest/app/advise")
-    n<ResponseInfo> submitAdvise(@Body RequestBody requestBody);
+    Observable<ResponseInfo> submitAdvise(@Body RequestBody requestBody);
 
     //首页通知列表/首页轮播公告
     @POST("rest/message/pagenoticemsglist")
-    n<ResponseInfo<HomeNoticeListBean>> queryNoticeList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<HomeNoticeListBean>> queryNoticeList(@Body RequestBody requestBody);
 
     //首页自动滚动消息
     @POST("rest/common/scrollingmsglist")
-    n<ResponseInfo<ScrollingmsglistResult>> queryScrollingMsgList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<ScrollingmsglistResult>> queryScrollingMsgList(@Body RequestBody requestBody);
 
     //H5邀请统计列表
     @POST("rest/common/inviteStatisresources")
-    n<ResponseInfo<PagingBean<InviteInfoBean>>> queryInviteStatistics(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<InviteInfoBean>>> queryInviteStatistics(@Body RequestBody requestBody);
 
     //同步联系人信息/邀请页视频接口
     @POST("rest/common/promoteContactsList")
-    n<ResponseInfo<NetContactVideoBean>> queryPromoteContacts(@Body RequestBody requestBody);
+    Observable<ResponseInfo<NetContactVideoBean>> queryPromoteContacts(@Body RequestBody requestBody);
 
 /*******************************************  信息  ******************************************************************/
     //系统消息
     @POST("rest/message/sysmessage")
-    n<ResponseInfo<PagingBean<SysMsgBean>>> querySysMessages(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<SysMsgBean>>> querySysMessages(@Body RequestBody requestBody);
 
     //用户消息
     @POST("rest/message/usermessage")
-    n<ResponseInfo<PagingBean<UserMsgBean>>> queryUserMessages(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<UserMsgBean>>> queryUserMessages(@Body RequestBody requestBody);
 
     //消息已读
     @POST("rest/message/messageread")
-    n<ResponseInfo> markMessageRead(@Body RequestBody requestBody);
+    Observable<ResponseInfo> markMessageRead(@Body RequestBody requestBody);
 
     //全部消息已读
     @POST("rest/message/messageallread")
-    n<ResponseInfo> markAllMessagesRead(@Body RequestBody requestBody);
+    Observable<ResponseInfo> markAllMessagesRead(@Body RequestBody requestBody);
 
     /**
      * Returns a NetInviteInfoBean payload and shares the rest/card/new prefix with
      * queryBankHomeList below.
      */
     @POST("rest/card/new/recommendCardProcessing")
-    n<ResponseInfo<NetInviteInfoBean>> processRecommendCard(@Body RequestBody requestBody);
+    Observable<ResponseInfo<NetInviteInfoBean>> processRecommendCard(@Body RequestBody requestBody);
 /*******************************************  我  ******************************************************************/
     //查询app首页银行卡信息
     @POST("rest/card/new/bank/homeList")
-    n<ResponseInfo<BankInfoResult>> queryBankHomeList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<BankInfoResult>> queryBankHomeList(@Body RequestBody requestBody);
 
     //检查登录密码
     @POST("rest/user/checkpwd")
-    n<ResponseInfo> checkPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> checkPwd(@Body RequestBody requestBody);
 
     //修改登录密码
     @POST("rest/user/updatepwd")
-    n<ResponseInfo> updatePwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> updatePwd(@Body RequestBody requestBody);
 
     //修改用户名称，手机号
     @POST("rest/user/updateloginname")
-    n<ResponseInfo> updateLoginName(@Body RequestBody requestBody);
+    Observable<ResponseInfo> updateLoginName(@Body RequestBody requestBody);
 
     //签到
     @POST("rest/user/signin")
-    n<ResponseInfo<SignInBean>> signIn(@Body RequestBody requestBody);
+    Observable<ResponseInfo<SignInBean>> signIn(@Body RequestBody requestBody);
 
     //获取所有签到列表
     @POST("rest/user/signinlist")
-    n<ResponseInfo<SignResultBean>> querySignInList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<SignResultBean>> querySignInList(@Body RequestBody requestBody);
 
     //设置支付密码
     @POST("rest/user/setpaypwd")
-    n<ResponseInfo> setPayPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> setPayPwd(@Body RequestBody requestBody);
 
     //检测是否设置过支付密码
     @POST("rest/user/checkpaypwd")
-    n<ResponseInfo> checkPayPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> checkPayPwd(@Body RequestBody requestBody);
 
     //忘记支付密码重置支付密码
     @POST("rest/user/resetpaypwd")
-    n<ResponseInfo> resetPayPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> resetPayPwd(@Body RequestBody requestBody);
 
     //修改支付密码
     @POST("rest/user/updatepaypwd")
-    n<ResponseInfo> updatePayPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> updatePayPwd(@Body RequestBody requestBody);
 
     //查询沉默设置
     @POST("rest/cash/queryBuddyCashSign")
-    n<ResponseInfo<CashSignBean>> queryBuddyCashSign(@Body RequestBody requestBody);
+    Observable<ResponseInfo<CashSignBean>> queryBuddyCashSign(@Body RequestBody requestBody);
 
     //保存沉默设置
     @POST("rest/cash/silencePromoteSave")
-    n<ResponseInfo> saveSilencePromote(@Body RequestBody requestBody);
+    Observable<ResponseInfo> saveSilencePromote(@Body RequestBody requestBody);
 
     //提现金额计算规则
     @POST("rest/cash/cashrule")
-    n<ResponseInfo<CashRuleBean>> queryCashRule(@Body RequestBody requestBody);
+    Observable<ResponseInfo<CashRuleBean>> queryCashRule(@Body RequestBody requestBody);
 
     //判断是否是伙伴
     @POST("rest/user/checkbuddyinfo")
-    n<ResponseInfo> checkBuddyInfo(@Body RequestBody requestBody);
+    Observable<ResponseInfo> checkBuddyInfo(@Body RequestBody requestBody);
 
     //提现申请
     @POST("rest/cash/cashapply")
-    n<ResponseInfo> applyCash(@Body RequestBody requestBody);
+    Observable<ResponseInfo> applyCash(@Body RequestBody requestBody);
 
     //所有收益
     @POST("rest/profit/account")
-    n<ResponseInfo<AllIncomeBean>> queryAllIncome(@Body RequestBody requestBody);
+    Observable<ResponseInfo<AllIncomeBean>> queryAllIncome(@Body RequestBody requestBody);
 
     //账户明细列表
     @POST("rest/profit/accountdetail")
-    n<ResponseInfo<IncomePagingBean<IncomeBean>>> queryAccountDetail(@Body RequestBody requestBody);
+    Observable<ResponseInfo<IncomePagingBean<IncomeBean>>> queryAccountDetail(@Body RequestBody requestBody);
 
     //获取单个产品收益列表
     @POST("rest/profit/productprofit")
-    n<ResponseInfo<PagingBean<ProfitDetailBean>>> queryProductProfit(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<ProfitDetailBean>>> queryProductProfit(@Body RequestBody requestBody);
 
     //提现记录列表
     @POST("rest/cash/cashlist")
-    n<ResponseInfo<PagingBean<WithdrawRecordBean>>> queryCashList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PagingBean<WithdrawRecordBean>>> queryCashList(@Body RequestBody requestBody);
 
     //提现详情
     @POST("rest/cash/cashdetail")
-    n<ResponseInfo<WithdrawDetailBean>> queryCashDetail(@Body RequestBody requestBody);
+    Observable<ResponseInfo<WithdrawDetailBean>> queryCashDetail(@Body RequestBody requestBody);
 
     //设立/更新结算卡信息
     @POST("rest/auth/upsettlebankno")
-    n<ResponseInfo> updateSettleBankNo(@Body RequestBody requestBody);
+    Observable<ResponseInfo> updateSettleBankNo(@Body RequestBody requestBody);
 
     //注销伙伴账号
     @POST("rest/user/cancelBuddyInfo")
-    n<ResponseInfo> cancelBuddyInfo(@Body RequestBody requestBody);
+    Observable<ResponseInfo> cancelBuddyInfo(@Body RequestBody requestBody);
 
     //完成实名认证
     @POST("rest/auth/realname")
-    n<ResponseInfo> submitRealName(@Body RequestBody requestBody);
+    Observable<ResponseInfo> submitRealName(@Body RequestBody requestBody);
 
     //补传照片
     @POST("rest/auth/supplyauthimg")
-    n<ResponseInfo> supplyAuthImg(@Body RequestBody requestBody);
+    Observable<ResponseInfo> supplyAuthImg(@Body RequestBody requestBody);
 
     //查询我的业务列表
     @POST("rest/buddy/dirAct/merchantSum")
-    n<ResponseInfo<SilentInfoBean>> queryMerchantSum(@Body RequestBody requestBody);
+    Observable<ResponseInfo<SilentInfoBean>> queryMerchantSum(@Body RequestBody requestBody);
 
     //伙伴联系信息
     @POST("rest/buddy/buddydetail")
-    n<ResponseInfo<BuddydetailBean>> queryBuddyDetail(@Body RequestBody requestBody);
+    Observable<ResponseInfo<BuddydetailBean>> queryBuddyDetail(@Body RequestBody requestBody);
 
     //查询伙伴的开单数排行榜
     @POST("rest/buddy/activerankinglist")
-    n<ResponseInfo<ActRankBean>> queryActiveRankingList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<ActRankBean>> queryActiveRankingList(@Body RequestBody requestBody);
 
     //查询伙伴的交易额排行榜
     @POST("rest/buddy/activateranking")
-    n<ResponseInfo<RankResult>> queryActivateRanking(@Body RequestBody requestBody);
+    Observable<ResponseInfo<RankResult>> queryActivateRanking(@Body RequestBody requestBody);
 
     //首页详细数据排行
     @POST("rest/buddy/datastatistics")
-    n<ResponseInfo<DataStatisticsBean>> queryDataStatistics(@Body RequestBody requestBody);
+    Observable<ResponseInfo<DataStatisticsBean>> queryDataStatistics(@Body RequestBody requestBody);
 
     //盈利排行榜
     @POST("rest/buddy/profitrankinglist")
-    n<ResponseInfo<RankBean>> queryProfitRankingList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<RankBean>> queryProfitRankingList(@Body RequestBody requestBody);
 
     //个人股东榜
     @POST("rest/buddy/activeandprofit")
-    n<ResponseInfo<PersonalRankBean>> queryPersonalRank(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PersonalRankBean>> queryPersonalRank(@Body RequestBody requestBody);
 
     //劳模特权排行
     @POST("rest/buddy/buddyRankList")
-    n<ResponseInfo<PrivilegeResult>> queryBuddyRankList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<PrivilegeResult>> queryBuddyRankList(@Body RequestBody requestBody);
 
     //劳模年份详情查询
     @POST("rest/buddy/buddyRankYearDetail")
-    n<ResponseInfo<YearGrade>> queryYearGrade(@Body RequestBody requestBody);
+    Observable<ResponseInfo<YearGrade>> queryYearGrade(@Body RequestBody requestBody);
 
     //获取开单达人信息(商品信息)
     @POST("rest/buddy/rank/goodsNew")
-    n<ResponseInfo<NetHappyReportBean>> queryGoodsRank(@Body RequestBody requestBody);
+    Observable<ResponseInfo<NetHappyReportBean>> queryGoodsRank(@Body RequestBody requestBody);
 
     //获取分店信息
     @POST("rest/buddy/store/buddyOperStore")
-    n<ResponseInfo<NetBuddyStoreBean>> queryBuddyStore(@Body RequestBody requestBody);
+    Observable<ResponseInfo<NetBuddyStoreBean>> queryBuddyStore(@Body RequestBody requestBody);
 
     //任务mine界面
     @POST("rest/user/task/tasklist")
-    n<ResponseInfo<TaskResult>> queryTaskList(@Body RequestBody requestBody);
+    Observable<ResponseInfo<TaskResult>> queryTaskList(@Body RequestBody requestBody);
 
     //任务完成记录
     @POST("rest/user/task/finishreclist")
-    n<ResponseInfo<TaskRecordResult>> queryFinishedTaskRecords(@Body RequestBody requestBody);
+    Observable<ResponseInfo<TaskRecordResult>> queryFinishedTaskRecords(@Body RequestBody requestBody);
 
     //添加设备预注册
     @POST("rest/exhibition/tool/mer/preRegCheck")
-    n<ResponseInfo<NetInNetCheckBean>> checkPreRegister(@Body RequestBody requestBody);
+    Observable<ResponseInfo<NetInNetCheckBean>> checkPreRegister(@Body RequestBody requestBody);
 
     //检测订单互斥
     @POST("rest/exhibition/tool/mer/mutually/exclusive")
-    n<ResponseInfo<RegisterStateBean>> queryRegisterState(@Body RequestBody requestBody);
+    Observable<ResponseInfo<RegisterStateBean>> queryRegisterState(@Body RequestBody requestBody);
 
     //查询进件设备详情
     @POST("rest/exhibition/tool/sn/detail")
-    n<ResponseInfo<DeviceDetailBean>> queryDeviceDetail(@Body RequestBody requestBody);
+    Observable<ResponseInfo<DeviceDetailBean>> queryDeviceDetail(@Body RequestBody requestBody);
 
     //首页直接获得收益的财富活动提示
     @POST("rest/plat/activity/homePlatRwd")
-    n<ResponseInfo<HomeDirectProfitBean>> queryHomeDirectProfit(@Body RequestBody requestBody);
+    Observable<ResponseInfo<HomeDirectProfitBean>> queryHomeDirectProfit(@Body RequestBody requestBody);
 }

@@ -4,7 +4,7 @@ import com.galbevo.commonbase.entity.ResponseInfo;
 import com.galbevo.commonbusiness.entity.CodeRebackBean;
 import com.galbevo.hckj.entity.LoginBean;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -21,29 +21,29 @@ public interface LoginApi
     /*******************************************  登录注册  ******************************************************************/
     //获取验证码
     @POST("rest/user/mobile")
-    n<ResponseInfo<CodeRebackBean>> requestSmsCode(@Body RequestBody requestBody);
+    Observable<ResponseInfo<CodeRebackBean>> requestSmsCode(@Body RequestBody requestBody);
 
     //立即注册
     @POST("rest/user/register")
-    n<ResponseInfo> register(@Body RequestBody requestBody);
+    Observable<ResponseInfo> register(@Body RequestBody requestBody);
 
     //登录
     @POST("rest/user/login")
-    n<ResponseInfo<LoginBean>> login(@Body RequestBody requestBody);
+    Observable<ResponseInfo<LoginBean>> login(@Body RequestBody requestBody);
 
     //一键登录
     @POST("rest/user/oneKeyLogin")
-    n<ResponseInfo<LoginBean>> oneKeyLogin(@Body RequestBody requestBody);
+    Observable<ResponseInfo<LoginBean>> oneKeyLogin(@Body RequestBody requestBody);
 
     //一键登录设置密码
     @POST("rest/user/oneKey/register")
-    n<ResponseInfo<LoginBean>> oneKeyRegister(@Body RequestBody requestBody);
+    Observable<ResponseInfo<LoginBean>> oneKeyRegister(@Body RequestBody requestBody);
 
     //忘记登录密码
     @POST("rest/user/resetloginpwd")
-    n<ResponseInfo> resetLoginPwd(@Body RequestBody requestBody);
+    Observable<ResponseInfo> resetLoginPwd(@Body RequestBody requestBody);
 
     //更新伙伴昵称
     @POST("rest/buddy/updateBuddyNickName")
-    n<ResponseInfo> updateBuddyNickName(@Body RequestBody requestBody);
+    Observable<ResponseInfo> updateBuddyNickName(@Body RequestBody requestBody);
 }

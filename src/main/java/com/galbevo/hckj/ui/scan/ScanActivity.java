@@ -59,8 +59,8 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
 
     @Override
     public void handleResult(Result result) {
-        result.b();
-        String sResult = result.f();
+        result.getBarcodeFormat();
+        String sResult = result.getText();
         Intent intent = new Intent();
         intent.putExtra("result", sResult);
         setResult(RESULT_OK, intent);
@@ -70,7 +70,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.e();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
         super.onResume();
         // The handler is set before scanning starts so the first decoded frame has a receiver.
         scannerView.setResultHandler(this);
-        scannerView.c();
+        scannerView.startCamera();
         // Flash is applied after the camera restarts, so the state toggled before a pause comes
         // back on resume.
         scannerView.setFlash(flashOn);

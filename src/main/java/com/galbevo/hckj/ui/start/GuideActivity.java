@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galbevo.commonbase.base.BaseActivity;
 import com.galbevo.commonbase.util.SpUtil;
 import com.galbevo.commonbase.widget.GuideIndicator;
@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity implements GuideAdapter.OnGuideL
             }
             startActivity(intent);
         } else if (useType == 2) {
-            ARouter.c().build("/helperUnion/main").A();
+            ARouter.getInstance().build("/helperUnion/main").navigation();
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.galbevo.commonbase.base.BaseActivity;
 import com.galbevo.commonbase.entity.ResponseInfo;
 import com.galbevo.commonbase.entity.TipMsgBean;
@@ -263,7 +263,7 @@ public class SplashActivity extends BaseActivity {
         // the server. bindToLifecycle stops delivery once the activity is destroyed.
         ApiServices.getMainApi().checkVersion(RequestBuilder.build())
                 .timeout(8, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseObserver<ResponseInfo<UpdateInfoBean>>() {
@@ -357,7 +357,7 @@ public class SplashActivity extends BaseActivity {
             }
             startActivity(intent);
         } else if (useType == 2) {
-            ARouter.c().build("/helperUnion/main").A();
+            ARouter.getInstance().build("/helperUnion/main").navigation();
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }

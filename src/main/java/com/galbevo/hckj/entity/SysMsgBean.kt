@@ -1,0 +1,6 @@
+package com.galbevo.hckj.entity
+
+/**
+ * A response the app passes on without reading its fields.
+ */
+class SysMsgBean

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the merchant SDK (com.iboxpay), which no registry serves: the program that loads
+ * the app's HckjModuleStore and calls its handlers. Names written obfuscated are the SDK's own
+ * and are kept as the app's code writes them.
+ */
+package com.iboxpay.wallet.kits.core.exception;
+
+/** A handler's failure: its kind, code and message. */
+public class a extends Exception {
+
+    public enum a_2 {
+        UNEXPECTED
+    }
+
+    private final a_2 kind;
+    private final String code;
+
+    public a(a_2 kind, String code, String message) {
+        super(message);
+        this.kind = kind;
+        this.code = code;
+    }
+
+    public a_2 getKind() {
+        return kind;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
