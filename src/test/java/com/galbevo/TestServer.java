@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TestServer extends ExternalResource {
 
     public static final String CONFIG = "[{\"skey\":\"userAgreement\",\"svalue\":\"http://127.0.0.1:8080/agreement\"},"
+            + "{\"skey\":\"privacyPolicy\",\"svalue\":\"http://127.0.0.1:8080/privacy\"},"
             + "{\"skey\":\"buddyProfitConfig\",\"svalue\":\"5,8\"},"
             + "{\"skey\":\"upgradeShareUrl\",\"svalue\":\"http://127.0.0.1:8080/upgrade\"},"
             + "{\"skey\":\"svipRuleUrl\",\"svalue\":\"http://127.0.0.1:8080/svip\",\"remark\":\"SVIP规则\"}]";

@@ -16,6 +16,7 @@ import com.galbevo.commonbase.util.SpUtil;
 import com.galbevo.hckj.handlestore.HckjModuleStore;
 import com.galbevo.hckj.push.PushRegistrar;
 import com.galbevo.hckj.util.ThemeManager;
+import com.galbevo.pos.PosRouteGroup;
 import com.iboxpay.openmerchantsdk.application.IGetOpenMerchantSdkApplication;
 import com.iboxpay.openmerchantsdk.application.OpenMerchantSdkApplication;
 import com.orhanobut.logger.Logger;
@@ -43,6 +44,7 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
     public void onCreate() {
         super.onCreate();
         // super.onCreate() runs before any SDK setup.
+        ARouter.getInstance().addRouteGroup(new PosRouteGroup());
         initThirdPartySdks();
     }
 
