@@ -41,6 +41,10 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
         new RxPermissions(this);
+        // Location is started here so that its first fix reaches onLocationChanged.
+        locationClient = new AMapLocationClient(this);
+        locationClient.setLocationListener(this);
+        locationClient.startLocation();
         Button btn1 = (Button) this.findViewById(R.id.btn1);
         ActivityWidget activityWidget = new ActivityWidget(this);
         handleStore = new ActivityHelper(this);
