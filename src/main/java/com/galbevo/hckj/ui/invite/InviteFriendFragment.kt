@@ -177,7 +177,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
         if (queryType != -1) {
             param["queryType"] = queryType
         }
-        val observable = ApiServices.getMainApi().getCommonInfo(RequestBuilder.mapToRawBody(param))
+        val observable = ApiServices.getMainApi().queryInviteStatistics(RequestBuilder.mapToRawBody(param))
         RxUtil.subscribe(observable, this, object : ResponseObserver<ResponseInfo<PagingBean<InviteInfoBean>>>() {
 
             override fun onNext(t: ResponseInfo<PagingBean<InviteInfoBean>>) {

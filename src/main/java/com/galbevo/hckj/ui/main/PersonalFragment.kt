@@ -243,7 +243,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
     }
 
     private fun loadIncome() {
-        ApiServices.getMainApi().getAllIncome(RequestBuilder.build())
+        ApiServices.getMainApi().queryAllIncome(RequestBuilder.build())
                 .subscribeOn(io.reactivex.schedulers.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ResponseInfo<AllIncomeBean>>())
@@ -390,7 +390,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
     private fun checkWithdrawSign() {
         // Every path through the observer calls hideLoading, so the indicator does not stay up.
         showLoading()
-        ApiServices.getMainApi().getCashSign(RequestBuilder.build())
+        ApiServices.getMainApi().queryBuddyCashSign(RequestBuilder.build())
                 .subscribeOn(io.reactivex.schedulers.a.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ResponseInfo<CashSignBean>>())

@@ -37,7 +37,7 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         // totalCount starts at 0, so a load-more before the first page arrives is skipped. Once
         // the adapter holds totalCount rows, no further page is requested.
         if (adapter.data.size >= totalCount) {
-            refreshLayout.a(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             loadList(LoadModel.LoadMore)
         }
@@ -62,7 +62,7 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         // load-more is skipped.
         paramsMap["pageSize"] = 10
 
-        ApiServices.getMainApi().getPolicyExplainList(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<PagingBean<ActDetail>>>() {
+        ApiServices.getMainApi().queryActivityList(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<PagingBean<ActDetail>>>() {
             override fun onNext(responseInfo: ResponseInfo<PagingBean<ActDetail>>) {
                 // Loading is finished before the success check, so an unsuccessful result still
                 // ends the refresh or load-more state.
@@ -92,17 +92,17 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         rvList.adapter = adapter
 
         // The divider color is transparent, so rows are only spaced apart by divider_height.
-        HorizontalDividerItemDecoration.Builder(requireActivity()).p(resources.getDimension(R.dimen.divider_height).toInt())
-                .j(ContextCompat.b(requireActivity(), R.color.transparent))
-                .s()
+        HorizontalDividerItemDecoration.Builder(requireActivity()).size(resources.getDimension(R.dimen.divider_height).toInt())
+                .color(ContextCompat.getColor(requireActivity(), R.color.transparent))
+                .build()
                 .run {
                     rvList.addItemDecoration(this)
                 }
 
         with(refreshLayout) {
-            M(this@PolicyExplainFragment)
-            L(this@PolicyExplainFragment)
-            u()
+            setOnRefreshListener(this@PolicyExplainFragment)
+            setOnLoadMoreListener(this@PolicyExplainFragment)
+            autoRefresh()
         }
 
         adapter.setOnItemClickListener { adapter, _, position ->
@@ -120,19 +120,19 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
             when (item.actType) {
                 // plain text message
                 0 -> {
-                    ARouter.c().build("/business/msgDetail")
-                            .Q("MSG_TITLE", item.actName)
-                            .Q("MSG_DETAIL", item.acDetail)
-                            .Q("extendColumn", item.extendColumn)
-                            .A()
+                    ARouter.getInstance().build("/business/msgDetail")
+                            .withString("MSG_TITLE", item.actName)
+                            .withString("MSG_DETAIL", item.acDetail)
+                            .withString("extendColumn", item.extendColumn)
+                            .navigation()
                 }
                 // web page
                 1 -> {
-                    ARouter.c().build("/business/commonWeb")
-                            .Q("path", item.actReferUrl)
-                            .Q("title", item.actName)
-                            .Q("extendColumn", item.extendColumn)
-                            .A()
+                    ARouter.getInstance().build("/business/commonWeb")
+                            .withString("path", item.actReferUrl)
+                            .withString("title", item.actName)
+                            .withString("extendColumn", item.extendColumn)
+                            .navigation()
                 }
                 // web page that needs the buddy number
                 2 -> {
@@ -145,10 +145,10 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                     val urlBuild = StringBuilder(item.actReferUrl).append("?buddyNo=${buddy.buddyNo}")
                             .append("&actNo=${item.actCode}")
 
-                    ARouter.c().build("/business/commonWeb")
-                            .Q("path", urlBuild.toString())
-                            .Q("title", item.actName)
-                            .A()
+                    ARouter.getInstance().build("/business/commonWeb")
+                            .withString("path", urlBuild.toString())
+                            .withString("title", item.actName)
+                            .navigation()
                 }
             }
             adapter.notifyItemChanged(position)
@@ -158,7 +158,7 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
     fun requestActDetail(actCode: String) {
         val paramsMap = HashMap<String, Any>()
         paramsMap["actCode"] = actCode
-        ApiServices.getMainApi().getActDetail(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<Any>>() {
+        ApiServices.getMainApi().markActivityRead(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<Any>>() {
             override fun onNext(responseInfo: ResponseInfo<Any>) {
             }
         })

@@ -38,7 +38,7 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         // totalCount is 0 until the first page arrives, so an early load-more is skipped. After
         // adapter size reaches totalCount, paging stops.
         if (adapter.data.size >= totalCount) {
-            refreshLayout.a(true)
+            refreshLayout.setNoMoreData(true)
         } else {
             loadList(LoadModel.LoadMore)
         }
@@ -61,7 +61,7 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         // At 10 rows per page, a totalCount of 25 needs pages 1, 2 and 3.
         paramsMap["pageSize"] = 10
 
-        ApiServices.getMainApi().getSupportRewardList(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<PagingBean<ActDetail>>>() {
+        ApiServices.getMainApi().queryActivityHelpList(RequestBuilder.mapToRawBody(paramsMap)).bindAndSubscribe(this, object : ResponseObserver<ResponseInfo<PagingBean<ActDetail>>>() {
             override fun onNext(responseInfo: ResponseInfo<PagingBean<ActDetail>>) {
                 // Loading ends before the success check, so a failed result still stops the
                 // refresh or load-more state.
@@ -93,9 +93,9 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
 
     fun setupRefresh() {
         with(refreshLayout) {
-            M(this@SupportRewardFragment)
-            L(this@SupportRewardFragment)
-            u()
+            setOnRefreshListener(this@SupportRewardFragment)
+            setOnLoadMoreListener(this@SupportRewardFragment)
+            autoRefresh()
         }
     }
 
@@ -103,9 +103,9 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
         rvList.layoutManager = LinearLayoutManager(requireActivity())
         rvList.adapter = adapter
         // Transparent divider, so it only adds divider_height_2 of space between rows.
-        HorizontalDividerItemDecoration.Builder(requireActivity()).p(resources.getDimension(R.dimen.divider_height_2).toInt())
-                .j(ContextCompat.b(requireActivity(), R.color.transparent))
-                .s()
+        HorizontalDividerItemDecoration.Builder(requireActivity()).size(resources.getDimension(R.dimen.divider_height_2).toInt())
+                .color(ContextCompat.getColor(requireActivity(), R.color.transparent))
+                .build()
                 .run {
                     rvList.addItemDecoration(this)
                 }
@@ -130,10 +130,10 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                         // values are not URL-encoded.
                         val urlBuild = StringBuilder(item.actReferUrl).append("?buddyNo=$buddyNo")
                                 .append("&actNo=${item.actCode}")
-                        ARouter.c().build("/business/commonWeb")
-                                .Q("path", urlBuild.toString())
-                                .Q("title", item.actName)
-                                .A()
+                        ARouter.getInstance().build("/business/commonWeb")
+                                .withString("path", urlBuild.toString())
+                                .withString("title", item.actName)
+                                .navigation()
                     }
 
                 }
@@ -143,10 +143,10 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                     buddy?.apply {
                         val urlBuild = StringBuilder(item.recordReferUrl).append("?buddyNo=$buddyNo")
                                 .append("&actNo=${item.actCode}")
-                        ARouter.c().build("/business/commonWeb")
-                                .Q("path", urlBuild.toString())
-                                .Q("title", "报名记录")
-                                .A()
+                        ARouter.getInstance().build("/business/commonWeb")
+                                .withString("path", urlBuild.toString())
+                                .withString("title", "报名记录")
+                                .navigation()
                     }
                 }
                 // Same query again, built on dxReferUrl; other child ids fall through and do
@@ -156,10 +156,10 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                     buddy?.apply {
                         val urlBuild = StringBuilder(item.dxReferUrl).append("?buddyNo=$buddyNo")
                                 .append("&actNo=${item.actCode}")
-                        ARouter.c().build("/business/commonWeb")
-                                .Q("path", urlBuild.toString())
-                                .Q("title", "活动详情")
-                                .A()
+                        ARouter.getInstance().build("/business/commonWeb")
+                                .withString("path", urlBuild.toString())
+                                .withString("title", "活动详情")
+                                .navigation()
                     }
                 }
                 else -> {
@@ -173,7 +173,7 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
     }
 
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

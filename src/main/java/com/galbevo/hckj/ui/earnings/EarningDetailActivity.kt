@@ -1,0 +1,5 @@
+package com.galbevo.hckj.ui.earnings
+
+import com.galbevo.hckj.ui.TitledActivity
+
+class EarningDetailActivity : TitledActivity("收益明细")

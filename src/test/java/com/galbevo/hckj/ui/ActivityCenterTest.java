@@ -1,0 +1,55 @@
+package com.galbevo.hckj.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbevo.Screens;
+import com.galbevo.TestServer;
+import com.galbevo.hckj.ui.main.ActivityCenterActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityCenterTest {
+
+    private static final String POLICIES = "/rest/activity/activitylist";
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    static String acts(int total, String... names) {
+        StringBuilder rows = new StringBuilder();
+        for (String name : names) rows.append(rows.length() > 0 ? "," : "").append("{\"actCode\":\"A-").append(name).append("\",\"actName\":\"").append(name).append("\",\"actType\":1}");
+        return "{\"totalCount\":" + total + ",\"datas\":[" + rows + "]}";
+    }
+
+    @Test
+    public void policyListPagesAndMarksWhatIsRead() {
+        server.answer(POLICIES, acts(3, "开门红", "春季赛"));
+        server.answer(POLICIES, acts(3, "夏季赛"));
+        server.answer("/rest/activity/activityHelpList", acts(1, "扶持计划"));
+        server.answer("/rest/activity/read", "null");
+        ActivityCenterActivity center = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) center.findViewById(com.galbevo.hckj.R.id.vpActivity).findViewById(com.galbevo.hckj.R.id.rvList);
+        List<View> rows = Screens.rows(list);
+        assertEquals(2, rows.size());
+        center.findViewById(com.galbevo.hckj.R.id.refreshLayout);
+        rows.get(0).performClick();
+        assertTrue(server.lastBody("/rest/activity/read").contains("\"actCode\":\"A-开门红\""));
+        assertTrue(Screens.texts(Screens.rows(list).get(0)).contains("已读"));
+        assertEquals(1, server.count("/rest/activity/activityHelpList"));
+    }
+}

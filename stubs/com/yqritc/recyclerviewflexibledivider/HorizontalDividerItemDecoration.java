@@ -1,0 +1,62 @@
+/*
+ * Stand-in for RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration
+ * (com.yqritc.recyclerviewflexibledivider), which no registry here serves: a line of the given
+ * size and colour under each row but the last.
+ */
+package com.yqritc.recyclerviewflexibledivider;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
+
+    private final int size;
+    private final Paint paint = new Paint();
+
+    private HorizontalDividerItemDecoration(Builder builder) {
+        size = builder.size;
+        paint.setColor(builder.color);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        boolean last = parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1;
+        outRect.set(0, 0, 0, last ? 0 : size);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            canvas.drawRect(child.getLeft(), child.getBottom(), child.getRight(), child.getBottom() + size, paint);
+        }
+    }
+
+    public static class Builder {
+        private int size = 1;
+        private int color;
+
+        public Builder(Context context) {
+        }
+
+        public Builder size(int size) {
+            this.size = size;
+            return this;
+        }
+
+        public Builder color(int color) {
+            this.color = color;
+            return this;
+        }
+
+        public HorizontalDividerItemDecoration build() {
+            return new HorizontalDividerItemDecoration(this);
+        }
+    }
+}
