@@ -45,6 +45,7 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
         super.onCreate();
         // super.onCreate() runs before any SDK setup.
         ARouter.getInstance().addRouteGroup(new PosRouteGroup());
+        ARouter.getInstance().addRouteGroup(new HckjRouteGroup());
         initThirdPartySdks();
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
 
 /**
  * Loads images from URLs into views with Glide.
@@ -44,7 +44,7 @@ object ImageLoader {
 
     /** Loads url as a bitmap with rounded corners and hands it to target instead of a view. */
     @JvmStatic
-    fun loadImageWithTarget(url: String?, imageView: ImageView, radius: Float, target: SimpleTarget<Bitmap>) {
+    fun loadImageWithTarget(url: String?, imageView: ImageView, radius: Float, target: Target<Bitmap>) {
         Glide.with(imageView.context).load(url).asBitmap().transform(RoundCorners(imageView.context, radius)).into(target)
     }
 

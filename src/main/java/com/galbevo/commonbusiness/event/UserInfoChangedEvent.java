@@ -8,6 +8,7 @@ public class UserInfoChangedEvent {
 
     private final int type;
     private int flag;
+    private int identityType;
 
     public UserInfoChangedEvent(int type) {
         this.type = type;
@@ -23,5 +24,14 @@ public class UserInfoChangedEvent {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    /** Which identity the partner switches to (2: the union helper). */
+    public int getIdentityType() {
+        return identityType;
+    }
+
+    public void setIdentityType(int identityType) {
+        this.identityType = identityType;
     }
 }

@@ -26,6 +26,6 @@ object ActionDispatcher {
     /** Opens the customer service centre. */
     @JvmStatic
     fun openCustomerService() {
-        ARouter.getInstance().build("/app/serviceCenter").navigation()
+        ARouter.getInstance().build("/hclm/serviceCenter").navigation()
     }
 }
