@@ -13,9 +13,9 @@ import com.galbevo.commonbase.R
  */
 class CityPickerDialog(context: Context) : Dialog(context) {
 
-    /** A wheel entry shows its getPickerViewText(); other objects show toString(). */
+    /** A wheel entry shows its pickerViewText; other objects show toString(). */
     interface PickerItem {
-        fun getPickerViewText(): String
+        val pickerViewText: String
     }
 
     interface OnItemSelectedListener {
@@ -85,7 +85,7 @@ class CityPickerDialog(context: Context) : Dialog(context) {
     }
 
     private fun fill(picker: NumberPicker, list: List<*>) {
-        val names = list.map { (it as? PickerItem)?.getPickerViewText() ?: it.toString() }
+        val names = list.map { (it as? PickerItem)?.pickerViewText ?: it.toString() }
         picker.displayedValues = null
         picker.minValue = 0
         picker.maxValue = maxOf(names.size - 1, 0)

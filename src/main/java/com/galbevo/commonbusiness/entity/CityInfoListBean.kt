@@ -12,6 +12,7 @@ class CityInfoListBean {
         var cityId: String = ""
         var cityName: String = ""
 
-        override fun getPickerViewText(): String = cityName
+        override val pickerViewText: String
+            get() = cityName
     }
 }

@@ -12,6 +12,7 @@ class ProvinceListBean {
         var provinceId: String = ""
         var provinceName: String = ""
 
-        override fun getPickerViewText(): String = provinceName
+        override val pickerViewText: String
+            get() = provinceName
     }
 }

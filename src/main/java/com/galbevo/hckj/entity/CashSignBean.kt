@@ -1,6 +1,11 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * Whether the partner has signed for withdrawals: status "100" means not yet, with a message and
+ * the signing page.
  */
-class CashSignBean
+class CashSignBean {
+    var signStatus: String = ""
+    var signRecoupMsg: String = ""
+    var signUrl: String = ""
+}

@@ -4,6 +4,8 @@ import com.galbevo.commonbase.entity.BuddydetailBean;
 import com.galbevo.commonbase.entity.PagingBean;
 import com.galbevo.commonbase.entity.ResponseInfo;
 import com.galbevo.commonbusiness.entity.AllIncomeBean;
+import com.galbevo.commonbusiness.entity.CityInfoListBean;
+import com.galbevo.commonbusiness.entity.ProvinceListBean;
 import com.galbevo.commonbusiness.entity.NetBuddyStoreBean;
 import com.galbevo.hckj.entity.ActDetail;
 import com.galbevo.hckj.entity.ActRankBean;
@@ -324,4 +326,12 @@ public interface BusinessApi
     //首页直接获得收益的财富活动提示
     @POST("rest/plat/activity/homePlatRwd")
     Observable<ResponseInfo<HomeDirectProfitBean>> queryHomeDirectProfit(@Body RequestBody requestBody);
+    //省份列表
+    @POST("rest/common/provincelist")
+    Observable<ResponseInfo<ProvinceListBean>> queryProvinceList(@Body RequestBody requestBody);
+
+    //城市列表
+    @POST("rest/common/citylist")
+    Observable<ResponseInfo<CityInfoListBean>> queryCityList(@Body RequestBody requestBody);
+
 }

@@ -135,9 +135,9 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
 
         loadIncome()
 
-        refreshLayout.M { refreshlayout ->
+        refreshLayout.setOnRefreshListener { refreshlayout ->
             loadIncome()
-            refreshLayout.z()
+            refreshLayout.finishRefresh()
         }
     }
 
@@ -244,7 +244,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
 
     private fun loadIncome() {
         ApiServices.getMainApi().queryAllIncome(RequestBuilder.build())
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ResponseInfo<AllIncomeBean>>())
                 .subscribe(object : Observer<ResponseInfo<AllIncomeBean>> {
@@ -391,7 +391,7 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
         // Every path through the observer calls hideLoading, so the indicator does not stay up.
         showLoading()
         ApiServices.getMainApi().queryBuddyCashSign(RequestBuilder.build())
-                .subscribeOn(io.reactivex.schedulers.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<ResponseInfo<CashSignBean>>())
                 .map(ResponseMapper<ResponseInfo<CashSignBean>>())

@@ -102,7 +102,7 @@ public class UpLoadPhotoController implements UploadResultListener {
         // Read once here, so the callbacks below use the type as it was when the upload started.
         String fileBizType = uploadView.getFileBizType();
         UploadImageUtil.uploadBase64(result.imageBase64Str, fileBizType, 0)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseInfo<UploadImgBackBean>>() {
 
@@ -160,7 +160,7 @@ public class UpLoadPhotoController implements UploadResultListener {
     public final void uploadImage(String filepath) {
         uploadView.showResult();
         // 2097152 = 2 × 1024 × 1024 (2 MiB).
-        UploadImageUtil.uploadFile(filepath, uploadView.getFileBizType(), uploadView.getOcrType(), 2097152L).subscribeOn(io.reactivex.schedulers.Schedulers.b())
+        UploadImageUtil.uploadFile(filepath, uploadView.getFileBizType(), uploadView.getOcrType(), 2097152L).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseInfo<UploadImgBackBean>>() {
 
@@ -197,9 +197,9 @@ public class UpLoadPhotoController implements UploadResultListener {
         // Only the first image is used. An empty list does nothing and starts no upload.
         if (images.size() > 0) {
             ImageItem imageItem = images.get(0);
-            com.bumptech.glide.c load = Glide.with(uploadView.getContext()).load(Uri.fromFile(new File(imageItem.path)));
-            load.B(DiskCacheStrategy.NONE);
-            load.k(uploadView.getPhotoView());
+            com.bumptech.glide.DrawableTypeRequest<Uri> load = Glide.with(uploadView.getContext()).load(Uri.fromFile(new File(imageItem.path)));
+            load.diskCacheStrategy(DiskCacheStrategy.NONE);
+            load.into(uploadView.getPhotoView());
             uploadImage(imageItem.path);
         }
     }
@@ -209,19 +209,19 @@ public class UpLoadPhotoController implements UploadResultListener {
         // This is "" when the Uri is null, the query returns no cursor, or the column can't be
         // read. That value is passed on to Glide and the upload as it is.
         String imagePath = getPathFromUri(uploadView.getContext(), photoUri);
-        com.bumptech.glide.c load = Glide.with(uploadView.getContext()).load(imagePath);
+        com.bumptech.glide.DrawableTypeRequest<String> load = Glide.with(uploadView.getContext()).load(imagePath);
         // The Uri and path sources get the same -90 rotation for display. The picker list in
         // onImagesSelected gets none.
-        load.M(new RotateTransformation(BaseApplication.getAppContext(), -90f));
-        load.k(uploadView.getPhotoView());
+        load.transform(new RotateTransformation(BaseApplication.getAppContext(), -90f));
+        load.into(uploadView.getPhotoView());
         uploadImage(imagePath);
     }
 
     @Override
     public void onImagePathSelected(String imagePath) {
-        com.bumptech.glide.c load = Glide.with(uploadView.getContext()).load(imagePath);
-        load.M(new RotateTransformation(BaseApplication.getAppContext(), -90f));
-        load.k(uploadView.getPhotoView());
+        com.bumptech.glide.DrawableTypeRequest<String> load = Glide.with(uploadView.getContext()).load(imagePath);
+        load.transform(new RotateTransformation(BaseApplication.getAppContext(), -90f));
+        load.into(uploadView.getPhotoView());
         uploadImage(imagePath);
     }
 
