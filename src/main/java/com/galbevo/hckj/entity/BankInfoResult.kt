@@ -1,6 +1,8 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * The banks shown on the home page.
  */
-class BankInfoResult
+class BankInfoResult {
+    var bankList: MutableList<BankInfo> = ArrayList()
+}

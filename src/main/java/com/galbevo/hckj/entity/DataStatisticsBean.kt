@@ -1,6 +1,11 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * The team's figures: trade amount in fen, new partners, new and all merchants.
  */
-class DataStatisticsBean
+class DataStatisticsBean {
+    var teamTradeAmt: Long = 0
+    var teamDevBuddyNum: Int = 0
+    var teamDevMerNum: Int = 0
+    var teamMerNum: Int = 0
+}

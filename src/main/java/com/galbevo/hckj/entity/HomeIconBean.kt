@@ -1,6 +1,17 @@
 package com.galbevo.hckj.entity
 
+import com.galbevo.commonbusiness.entity.StaticCommonBean
+
 /**
- * A response the app passes on without reading its fields.
+ * What the home page is made of: banners, the top, centre and welfare icons, the loan entries,
+ * the header background and the other configured entries.
  */
-class HomeIconBean
+class HomeIconBean {
+    var bannerList: MutableList<StaticCommonBean?> = ArrayList()
+    var topIconList: MutableList<IconInfoBean> = ArrayList()
+    var centerIconList: MutableList<IconInfoBean> = ArrayList()
+    var welfareList: MutableList<IconInfoBean> = ArrayList()
+    var loanList: MutableList<StaticCommonBean> = ArrayList()
+    var homeTopBg: StaticCommonBean? = null
+    var staticList: MutableList<StaticCommonBean> = ArrayList()
+}

@@ -1,6 +1,8 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * The notices to show when the home page opens.
  */
-class HomeNoticeListBean
+class HomeNoticeListBean {
+    var messageList: MutableList<HomeNoticeBean> = ArrayList()
+}

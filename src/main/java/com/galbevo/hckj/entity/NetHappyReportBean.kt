@@ -1,6 +1,9 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * The good-news report: the partners who did best, for the report popup.
  */
-class NetHappyReportBean
+class NetHappyReportBean {
+    var title: String? = null
+    var reportList: List<String> = emptyList()
+}

@@ -1,6 +1,8 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * The home page's scrolling news.
  */
-class ScrollingmsglistResult
+class ScrollingmsglistResult {
+    var msgList: List<ScrollMsgDetail> = emptyList()
+}

@@ -1,6 +1,8 @@
 package com.galbevo.hckj.entity
 
 /**
- * A response the app passes on without reading its fields.
+ * How many of the partner's merchants are silent (not trading).
  */
-class SilentInfoBean
+class SilentInfoBean {
+    var silentNum: Int = 0
+}
