@@ -1,15 +1,10 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources: links the staged sources ($1, paths under src/main/java) into
-# target/staged, unpacks the AARs that copy-dependencies left in target/aar-files, puts their
+# Run by Maven at generate-sources: unpacks the AARs that copy-dependencies left in target/aar-files, puts their
 # classes on the class path (target/classes), and has aapt make one R for every package the code
 # names plus the resource APK and test_config.properties that Robolectric loads.
 set -e
 cd "$(dirname "$0")"
-rm -rf target/staged; mkdir -p target/staged target/classes target/test-classes/com/android/tools
-for p in $1; do
-  mkdir -p "target/staged/$(dirname "$p")"
-  ln -s "$PWD/src/main/java/$p" "target/staged/$p"
-done
+mkdir -p target/classes target/test-classes/com/android/tools
 
 for a in target/aar-files/*.aar; do
   n=$(basename "$a" .aar); rm -rf "target/aar/$n"; mkdir -p "target/aar/$n"

@@ -86,7 +86,7 @@ import com.galbevo.hckj.entity.IconInfoBean
 import com.galbevo.hckj.entity.NetHappyReportBean
 import com.galbevo.hckj.entity.ScrollMsgDetail
 import com.galbevo.hckj.entity.SilentInfoBean
-import com.galbevo.hckj.net.NetWork
+import com.galbevo.hckj.net.ApiServices
 import com.galbevo.hckj.ui.main.ActivityCenterActivity
 import com.galbevo.hckj.ui.main.MainActivity
 import com.galbevo.hckj.ui.main.MessageActivity
@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
 
     private var noticePopup: HomeNoticePopup? = null
     private var happyReportPopup: HappyReportPopup? = null
-    var h5Url: String? = null
+    private var h5Url: String? = null
     private var switchOn: Boolean = false
 
     /* 静态跳转项（从 UserInfoLoader 注入） */
@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     override fun showBanners(b: MutableList<StaticCommonBean?>) {
         val mBanner = view!!.findViewById<Banner<StaticCommonBean?, HomeBannerAdapter?>>(R.id.banner)
         val mRvAdapter = HomeBannerAdapter(b)
-        mBanner.adapter = mRvAdapter
+        mBanner.setAdapter(mRvAdapter)
         mBanner.adapter.notifyDataSetChanged()
         mBanner.addBannerLifecycleObserver(this)
         // 裁剪圆角
@@ -661,9 +661,9 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     fun recordActClick(actCode: String) {
         val params = HashMap<String, Any>()
         params["actCode"] = actCode
-        val observable = NetWork.getCommonInfoApi().getCommonInfo(RequestBuilder.mapToRawBody(params))
-        RxUtil.subscribe(observable, this, object : RxSubscriber<CommonBean>() {
-            override fun onBusinessNext(bean: CommonBean?) {
+        val observable = ApiServices.getMainApi().markActivityRead(RequestBuilder.mapToRawBody(params))
+        RxUtil.subscribe(observable, this, object : RxSubscriber<Any>() {
+            override fun onBusinessNext(bean: Any?) {
             }
 
             override fun isNeedCancelDialog(): Boolean {

@@ -56,6 +56,8 @@ class HomePresenter(private val view: HomeView, private val lifecycle: Lifecycle
     fun requestInitConfig() = icons {
         it.homeTopBg?.let(view::showTopBg)
         view.showStaticList(it.staticList)
+        view.setH5Url(it.h5Url)
+        view.applySwitchState(it.themeSwitch)
     }
 
     fun requestBankList() = request<BankInfoResult>(api.queryBankHomeList(RequestBuilder.buildEmpty())) { view.showBanks(it.bankList) }

@@ -33,4 +33,6 @@ interface HomeView : BaseView {
     fun showTopIcons(list: MutableList<IconInfoBean>)
     fun showCenterIcons(list: MutableList<IconInfoBean>?)
     fun showScrollMessages(msgDetailList: List<ScrollMsgDetail>)
+    fun setH5Url(q1: String?)
+    fun applySwitchState(bean: StaticCommonBean?)
 }
