@@ -51,5 +51,10 @@ public class ActivityCenterTest {
         assertTrue(server.lastBody("/rest/activity/read").contains("\"actCode\":\"A-开门红\""));
         assertTrue(Screens.texts(Screens.rows(list).get(0)).contains("已读"));
         assertEquals(1, server.count("/rest/activity/activityHelpList"));
+        String rewards = "";
+        for (androidx.fragment.app.Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galbevo.hckj.ui.main.SupportRewardFragment) rewards = Screens.texts(f.requireView().findViewById(com.galbevo.hckj.R.id.rvList));
+        }
+        assertTrue(rewards.contains("扶持计划"));
     }
 }

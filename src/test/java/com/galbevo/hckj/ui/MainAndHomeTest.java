@@ -123,4 +123,23 @@ public class MainAndHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.findViewById(R.id.llCenterContainer).getBackground());
     }
+
+    @Test
+    public void noticesShowOnceTheirBackgroundHasDownloaded() throws Exception {
+        server.answer("/bg.png", "1");
+        server.answer("/rest/message/pagenoticemsglist", "{\"messageList\":[{\"title\":\"停机通知\",\"content\":\"今晚维护\",\"bgPicUrl\":\"http://127.0.0.1:8080/bg.png\"},{\"title\":\"新活动\",\"content\":\"开门红\"}]}");
+        MainActivity main = start(1, 1);
+        View popup = null;
+        for (int i = 0; i < 100 && popup == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (View v : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews()) {
+                if (Screens.texts(v).contains("停机通知")) popup = v;
+            }
+        }
+        assertNotNull(popup);
+        assertTrue(Screens.texts(popup).contains("1/2"));
+        popup.findViewById(R.id.tvNoticeNext).performClick();
+        assertTrue(Screens.texts(popup).contains("新活动"));
+    }
 }

@@ -64,6 +64,9 @@ public class PersonalTest {
         MainActivity main = personal(1);
         assertEquals("小张", text(main, R.id.tvName));
         assertEquals("展业码：B1", text(main, R.id.tvTeamSeason));
+        // Grade 0 shows its own name and the next grade's.
+        assertEquals("V0", text(main, R.id.tvGradeNow));
+        assertEquals("V1", text(main, R.id.tvGradeAfter));
         assertEquals("123.45", text(main, R.id.tvBalance));
         main.findViewById(R.id.ivEye).performClick();
         assertEquals("****", text(main, R.id.tvBalance));

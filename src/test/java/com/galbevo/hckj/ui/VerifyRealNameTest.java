@@ -17,6 +17,8 @@ import com.galbevo.commonbase.util.SpUtil;
 import com.galbevo.hckj.R;
 import com.galbevo.hckj.ui.my.VerifyCameraActivity;
 import com.galbevo.hckj.ui.my.VerifyRealNameActivity;
+import com.galbevo.hckj.widget.UploadPhotoView.PhotoSourcePopup;
+import com.galbevo.hckj.widget.UploadPhotoView.UpLoadPhotoView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -127,5 +129,48 @@ public class VerifyRealNameTest {
         assertFalse(body.contains("businessCity"));
         String result = Screens.texts(Screens.topWindow(screen));
         assertTrue(result.contains("认证失败") && result.contains("照片不清晰"));
+    }
+
+    @Test
+    public void photoChoicesFollowThePermissionAndTheOcrRetries() throws Exception {
+        SpUtil.putString("PERMISSION_PRIVACY_6", "1");
+        server.answer("/rest/common/uploadBase64Img", "{\"uploadLocation\":\"u/ocr\"}");
+        VerifyRealNameActivity screen = open(0);
+        UpLoadPhotoView front = screen.findViewById(R.id.frontCertIdCardView);
+        PhotoSourcePopup sheet = front.getController().actionSheet;
+        // Three failed recognitions (no card here yet) turn the camera choice into a plain photo.
+        for (int i = 0; i < 3; i++) {
+            front.findViewById(R.id.empty_click_layout).performClick();
+            assertEquals("自动识别", ((TextView) sheet.findViewById(R.id.tv_photo_record)).getText().toString());
+            sheet.findViewById(R.id.tv_photo_record).performClick();
+        }
+        front.findViewById(R.id.empty_click_layout).performClick();
+        assertEquals("拍照", ((TextView) sheet.findViewById(R.id.tv_photo_record)).getText().toString());
+        sheet.findViewById(R.id.tv_photo_record).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(VerifyCameraActivity.class.getName(), camera.getComponent().getClassName());
+
+        // A recognised bank card uploads its picture and fills the card number.
+        File ocr = new File(screen.getFilesDir(), "ocr");
+        ocr.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(ocr, "BankCardOCR.json"))) {
+            out.write("{\"cardNo\":\"6222000055556666\"}".getBytes("UTF-8"));
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(ocr, "BankCardOCR.jpg"))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        UpLoadPhotoView bank = screen.findViewById(R.id.settleFrontBankCardView);
+        bank.findViewById(R.id.empty_click_layout).performClick();
+        bank.getController().actionSheet.findViewById(R.id.tv_photo_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6222000055556666", ((TextView) screen.findViewById(R.id.etBankNum)).getText().toString());
+
+        // The hand-held photo comes from the gallery; a denied permission sends the partner to settings.
+        screen.findViewById(R.id.handCertIdCardView).findViewById(R.id.empty_click_layout).performClick();
+        assertEquals(101, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+        SpUtil.putString("PERMISSION_PRIVACY_6", "2");
+        screen.findViewById(R.id.handCertIdCardView).findViewById(R.id.empty_click_layout).performClick();
+        assertEquals("3", SpUtil.getString("PERMISSION_PRIVACY_6"));
+        assertTrue(Screens.texts(Screens.topWindow(screen)).contains("权限申请"));
     }
 }
