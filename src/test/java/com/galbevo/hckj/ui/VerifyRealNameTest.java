@@ -173,4 +173,20 @@ public class VerifyRealNameTest {
         assertEquals("3", SpUtil.getString("PERMISSION_PRIVACY_6"));
         assertTrue(Screens.texts(Screens.topWindow(screen)).contains("权限申请"));
     }
+
+    @Test
+    public void introLeadsOnAndTheCameraAnswersWithTheSavedPhoto() {
+        com.galbevo.hckj.ui.my.VerifyNameBeforeActivity intro = Robolectric.buildActivity(com.galbevo.hckj.ui.my.VerifyNameBeforeActivity.class).setup().get();
+        intro.findViewById(R.id.btnStartVerify).performClick();
+        assertEquals(VerifyRealNameActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+
+        VerifyCameraActivity camera = Robolectric.buildActivity(VerifyCameraActivity.class).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", shot));
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new File(shadowOf(camera).getResultIntent().getStringExtra("photo")).length() > 0);
+        assertTrue(camera.isFinishing());
+    }
 }
