@@ -76,6 +76,8 @@ public class MainAndHomeTest {
     @Test
     public void homeShowsEachSectionAndHidesEmptyOnes() {
         server.answer(BANKS, "{\"bankList\":[]}");
+        server.answer("/rest/activity/activitylist", ActivityCenterTest.acts(1, "开门红"));
+        server.answer("/rest/buddy/dirAct/merchantSum", "{\"silentNum\":2}");
         MainActivity main = start(1, 1);
         assertEquals("张三", ((TextView) main.findViewById(R.id.tvBuddyName)).getText().toString());
         assertEquals("99+", ((TextView) main.findViewById(R.id.tvMsgNum)).getText().toString());
@@ -85,6 +87,8 @@ public class MainAndHomeTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.llStore).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llLoans).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.llBankMain).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llSilentTip).getVisibility());
+        assertTrue(Screens.texts(main.findViewById(R.id.rvActList)).contains("开门红"));
     }
 
     @Test

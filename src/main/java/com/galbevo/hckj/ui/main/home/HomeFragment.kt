@@ -217,6 +217,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     }
 
     override fun showActDetails(beanList: List<ActDetail>) {
+        swipeCardAdapter?.setNewData(beanList)
     }
 
     override fun showWelfare(list: MutableList<IconInfoBean>) {
@@ -239,6 +240,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     }
 
     override fun showSilentInfo(bean: SilentInfoBean?) {
+        view!!.findViewById<LinearLayout>(R.id.llSilentTip).visibility = if ((bean?.silentNum ?: 0) > 0) View.VISIBLE else View.GONE
     }
 
     override fun showStaticList(list: MutableList<StaticCommonBean>?) {
@@ -588,6 +590,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     }
 
     override fun showTopBg(homeTopBg: StaticCommonBean) {
+        ImageLoader.loadImage(homeTopBg.skey, view!!.findViewById(R.id.ivBg2))
     }
 
     override fun applySwitchState(bean: StaticCommonBean?) {
