@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.galbevo.hckj.ui.main.MainActivity;
 import com.galbevo.hckj.ui.push.PushClickHandler;
 import com.galbevo.hckj.ui.push.UnmengPushActivity;
 import com.galbevo.hckj.ui.scan.ScanActivity;
+import com.galbevo.hckj.ui.service.ServiceCenterActivity;
 import com.galbevo.hckj.ui.start.GuideActivity;
 import com.galbevo.hckj.ui.start.SplashActivity;
 import com.google.zxing.BarcodeFormat;
@@ -82,8 +84,13 @@ public class StartScreensTest {
         assertEquals("{\"id\":1}", splash.getStringExtra("body"));
         assertTrue(push.isFinishing());
 
-        new PushClickHandler().dealWithCustomAction(push, new UMessage(new JSONObject("{\"custom\":\"other\"}")));
-        assertEquals(MainActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        new PushClickHandler().dealWithCustomAction(app, new UMessage(new JSONObject(
+                "{\"custom\":\"push_hook\",\"extra\":{\"path\":\"/hclm/serviceCenter\",\"from\":\"push\"}}")));
+        Intent hooked = shadowOf(app).getNextStartedActivity();
+        assertEquals(ServiceCenterActivity.class.getName(), hooked.getComponent().getClassName());
+        assertEquals("push", hooked.getStringExtra("from"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

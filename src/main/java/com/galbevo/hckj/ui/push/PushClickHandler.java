@@ -18,6 +18,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
         Logger.d("=== 推送消息 click %s", message.getRaw().toString());
         // MainActivity is opened for every custom action, not only for "push_hook".
         Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         // Only the "push_hook" action also passes the raw message JSON to PushHookHelper.
         if (message.custom.equals("push_hook")) {
