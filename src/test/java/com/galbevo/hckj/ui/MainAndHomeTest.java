@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevo.Screens;
 import com.galbevo.TestServer;
+import com.galbevo.commonbusiness.event.UserInfoChangedEvent;
 import com.galbevo.hckj.R;
 import com.galbevo.hckj.ui.main.MainActivity;
 import com.galbevo.hckj.ui.main.PersonalFragment;
@@ -71,6 +72,13 @@ public class MainAndHomeTest {
         assertTrue(shown(main) instanceof PersonalFragment);
         main.findViewById(R.id.tabHome).performClick();
         assertTrue(shown(main) instanceof HomeFragment);
+
+        // The theme event can come before the window shows the fragments; the selected tab stays active.
+        MainActivity notShown = Robolectric.buildActivity(MainActivity.class).create().get();
+        TextView homeLabel = notShown.findViewById(R.id.tvTabHome);
+        int active = homeLabel.getCurrentTextColor();
+        EventBus.getDefault().post(new UserInfoChangedEvent(3));
+        assertEquals(active, homeLabel.getCurrentTextColor());
     }
 
     @Test

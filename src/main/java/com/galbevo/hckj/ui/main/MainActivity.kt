@@ -27,6 +27,7 @@ class MainActivity : BaseActivity<BasePresenter>() {
     private class Tab(val root: View, val icon: ImageView, val label: TextView, val index: Int, val fragment: Fragment)
 
     private lateinit var tabs: List<Tab>
+    private lateinit var selectedTab: Tab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +45,7 @@ class MainActivity : BaseActivity<BasePresenter>() {
     }
 
     private fun selectTab(selected: Tab) {
+        selectedTab = selected
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEach { tab ->
             if (tab === selected) {
@@ -61,7 +63,7 @@ class MainActivity : BaseActivity<BasePresenter>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserInfoChangedEvent) {
         if (event.type == 3) tabs.forEach { tab ->
-            if (tab.fragment.isVisible) ThemeManager.styleTabActive(tab.icon, tab.label, tab.index)
+            if (tab === selectedTab) ThemeManager.styleTabActive(tab.icon, tab.label, tab.index)
             else ThemeManager.styleTabInactive(tab.icon, tab.label, tab.index)
         }
     }
