@@ -143,6 +143,8 @@ public class VerifyRealNameTest {
             front.findViewById(R.id.empty_click_layout).performClick();
             assertEquals("自动识别", ((TextView) sheet.findViewById(R.id.tv_photo_record)).getText().toString());
             sheet.findViewById(R.id.tv_photo_record).performClick();
+            // After a failed try the slot can still be tapped.
+            assertTrue(front.findViewById(R.id.empty_click_layout).isShown());
         }
         front.findViewById(R.id.empty_click_layout).performClick();
         assertEquals("拍照", ((TextView) sheet.findViewById(R.id.tv_photo_record)).getText().toString());
@@ -164,6 +166,7 @@ public class VerifyRealNameTest {
         bank.getController().actionSheet.findViewById(R.id.tv_photo_record).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("6222000055556666", ((TextView) screen.findViewById(R.id.etBankNum)).getText().toString());
+        assertTrue(bank.getPhotoView().isShown() && bank.getPhotoView().getDrawable() != null);
 
         // The hand-held photo comes from the gallery; a denied permission sends the partner to settings.
         screen.findViewById(R.id.handCertIdCardView).findViewById(R.id.empty_click_layout).performClick();
