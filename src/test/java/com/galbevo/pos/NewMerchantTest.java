@@ -1,12 +1,15 @@
 package com.galbevo.pos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,6 +57,7 @@ public class NewMerchantTest {
 
     @Test
     public void listPagesShowsTheQualifyingAmountAndCopies() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("达标交易额：5000.00元", ((TextView) activity.findViewById(R.id.tvQualAmt)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.tvTotal)).getText().toString());
         assertTrue(server.lastBody(LIST).contains("\"pageIndex\":2"));
@@ -84,5 +89,12 @@ public class NewMerchantTest {
         activity.findViewById(R.id.llSort).performClick();
         popupContent().findViewById(R.id.tvSure).performClick();
         assertTrue(server.lastBody(LIST).contains("\"orderBy\":3"));
+        // The popup offers the two orders the list knows, each its own.
+        activity.findViewById(R.id.llSort).performClick();
+        RadioGroup sorts = popupContent().findViewById(R.id.rgBtnSort);
+        assertEquals(2, sorts.getChildCount());
+        ((RadioButton) sorts.getChildAt(1)).setChecked(true);
+        popupContent().findViewById(R.id.tvSure).performClick();
+        assertTrue(server.lastBody(LIST).contains("\"orderBy\":4"));
     }
 }

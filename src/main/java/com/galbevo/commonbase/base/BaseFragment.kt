@@ -36,16 +36,17 @@ abstract class BaseFragment<P : BasePresenter> : RxFragment() {
     }
 
     /**
-     * Ends the refresh layout's state for a load of this type.
+     * Ends the refresh layout's state for a load of this type, and closes the loading dialog.
      */
     fun finishLoad(type: LoadType, success: Boolean, refreshLayout: RefreshLayout?) {
         refreshLayout.finishFor(type, success)
+        hideLoading()
     }
 
     /**
      * The same for a load type given as a number: 0 is the first page, any other the next.
      */
     fun finishLoad(type: Int, success: Boolean, refreshLayout: RefreshLayout?) {
-        refreshLayout.finishFor(loadTypeOf(type), success)
+        finishLoad(loadTypeOf(type), success, refreshLayout)
     }
 }
