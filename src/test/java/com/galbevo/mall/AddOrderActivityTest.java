@@ -42,13 +42,17 @@ public class AddOrderActivityTest {
     public TestServer server = new TestServer();
 
     private AddOrderActivity open(String addresses) {
+        return open(addresses, 2);
+    }
+
+    private AddOrderActivity open(String addresses, int category) {
         server.answer("/rest/address/list", "{\"totalCount\":1,\"datas\":" + addresses + "}");
         server.answer("/rest/shop/voucherList", "[{\"voucherNo\":\"V1\",\"voucherName\":\"满减券\",\"amount\":1000}]");
         server.answer(ORDER, "{\"orderNo\":\"O-7\"}");
         CommodityDetailBean product = new CommodityDetailBean();
         product.setProductNo("P1");
         product.setProductName("电签套装");
-        product.setCategory(2);
+        product.setCategory(category);
         Intent intent = new Intent(BaseApplication.getAppContext(), AddOrderActivity.class).putExtra("detailBean", product)
                 .putExtra("num", 2).putExtra("totalPrice", 20000L).putExtra("unitPrice", 10000L).putExtra("spec", "套装&20,2|35,1");
         return Robolectric.buildActivity(AddOrderActivity.class, intent).setup().get();
@@ -101,6 +105,13 @@ public class AddOrderActivityTest {
         assertEquals(PayWayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("O-7", pay.getStringExtra("orderNo"));
         assertEquals(19000L, pay.getLongExtra("orderAmt", 0));
+    }
+
+    @Test
+    public void aSingleProductHasOneWarehouseRowWithoutAProductName() {
+        List<View> rows = Screens.rows(open("[]", 1).findViewById(R.id.rvStoreList));
+        assertEquals(1, rows.size());
+        assertTrue(Screens.texts(rows.get(0)).startsWith("发货仓库"));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.galbevo.commonbusiness.util
 
 object ProductTypeUtil {
 
-    /** The product names by product type, as PosUtil keeps them. */
+    /** The product names by product type, as PosUtil keeps them; type 0, which names no product, has none. */
     @JvmStatic
-    fun getProductTypeNames(): Map<Int, String> = PosUtil.posNameMap
+    fun getProductTypeNames(): Map<Int, String> = PosUtil.posNameMap + (0 to "")
 }
