@@ -13,9 +13,11 @@ import com.facebook.stetho.Stetho;
 import com.galbevo.commonbase.base.BaseApplication;
 import com.galbevo.commonbase.util.AppUtil;
 import com.galbevo.commonbase.util.SpUtil;
+import com.galbevo.commonbusiness.services.MachineService;
 import com.galbevo.hckj.handlestore.HckjModuleStore;
 import com.galbevo.hckj.push.PushRegistrar;
 import com.galbevo.hckj.util.ThemeManager;
+import com.galbevo.machine.service.MachineServiceImpl;
 import com.galbevo.pos.PosRouteGroup;
 import com.iboxpay.openmerchantsdk.application.IGetOpenMerchantSdkApplication;
 import com.iboxpay.openmerchantsdk.application.OpenMerchantSdkApplication;
@@ -46,6 +48,7 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
         // super.onCreate() runs before any SDK setup.
         ARouter.getInstance().addRouteGroup(new PosRouteGroup());
         ARouter.getInstance().addRouteGroup(new HckjRouteGroup());
+        registerProvider(MachineService.class, MachineServiceImpl.class, "/machine/service", "machine");
         initThirdPartySdks();
     }
 

@@ -9,10 +9,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevo.Screens;
 import com.galbevo.TestServer;
 import com.galbevo.commonbase.base.BaseApplication;
+import com.galbevo.commonbusiness.services.MachineService;
+import com.galbevo.hckj.IApplication;
 import com.galbevo.machine.adapter.AllMachineAdapter;
 import com.galbevo.machine.adapter.MachineManageAdapter;
 import com.galbevo.machine.adapter.MachineRecordAdapter;
@@ -21,7 +24,6 @@ import com.galbevo.machine.adapter.TransferRecordAdapter;
 import com.galbevo.machine.entity.MachineDetailBean;
 import com.galbevo.machine.entity.MachineManageData;
 import com.galbevo.machine.entity.MachineRecordBean;
-import com.galbevo.machine.service.MachineServiceImpl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,15 +90,18 @@ public class MachineListsTest {
     }
 
     @Test
+    @Config(application = IApplication.class)
     public void productTypeQueryAnswersEitherWay() {
+        // Other modules reach the service through the router, as the app's start registers it.
+        MachineService service = ARouter.getInstance().navigation(MachineService.class);
         List<String> results = new ArrayList<>();
         server.answer("/rest/machine/specStockProduct", "{\"productType\":20,\"stockNum\":12,\"zeroNum\":3}");
-        new MachineServiceImpl().queryProductTypes(20, (type, stock, zero) -> {
+        service.queryProductTypes(20, (type, stock, zero) -> {
             results.add(type + "/" + stock + "/" + zero);
             return null;
         }, msg -> null);
         server.fail("/rest/machine/specStockProduct", 9, "无库存");
-        new MachineServiceImpl().queryProductTypes(35, (type, stock, zero) -> null, msg -> {
+        service.queryProductTypes(35, (type, stock, zero) -> null, msg -> {
             results.add(msg);
             return null;
         });

@@ -6,6 +6,7 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import java.util.concurrent.ConcurrentHashMap
@@ -48,16 +49,24 @@ open class BaseApplication : Application() {
      * public API and the rest written directly, then its start-up step that reads them runs again.
      */
     private fun registerRouterServices() {
-        val json = RouteMeta.build(RouteType.PROVIDER, JsonServiceImpl::class.java, "/commonbase/json", "commonbase", null, -1, Int.MIN_VALUE)
         ARouter.getInstance().addRouteGroup(`ARouter$$Group$$arouter`())
-        ARouter.getInstance().addRouteGroup { it[json.path] = json }
-        val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
-        index.isAccessible = true
-        @Suppress("UNCHECKED_CAST")
-        (index.get(null) as MutableMap<String, RouteMeta>)[SerializationService::class.java.name] = json
+        registerProvider(SerializationService::class.java, JsonServiceImpl::class.java, "/commonbase/json", "commonbase")
         val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
         afterInit.isAccessible = true
         afterInit.invoke(null)
+    }
+
+    /**
+     * Registers a provider the same way: its route, and the providers-index entry that
+     * navigation(service) looks up.
+     */
+    fun registerProvider(service: Class<*>, provider: Class<out IProvider>, path: String, group: String) {
+        val meta = RouteMeta.build(RouteType.PROVIDER, provider, path, group, null, -1, Int.MIN_VALUE)
+        ARouter.getInstance().addRouteGroup { it[path] = meta }
+        val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex")
+        index.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        (index.get(null) as MutableMap<String, RouteMeta>)[service.name] = meta
     }
 
     companion object {

@@ -1,13 +1,12 @@
 package com.galbevo.commonbusiness.services
 
-import android.content.Context
+import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * Terminal queries that other modules use without depending on the machine module.
+ * Terminal queries that other modules use without depending on the machine module, through
+ * ARouter's navigation(MachineService).
  */
-interface MachineService {
-    fun init(context: Context?)
-
+interface MachineService : IProvider {
     /**
      * Asks for the stock of a product type; success gets the figures, fail the server's message.
      */
