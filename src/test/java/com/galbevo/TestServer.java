@@ -28,6 +28,7 @@ public class TestServer extends ExternalResource {
     public static final String CONFIG = "[{\"skey\":\"userAgreement\",\"svalue\":\"http://127.0.0.1:8080/agreement\"},"
             + "{\"skey\":\"privacyPolicy\",\"svalue\":\"http://127.0.0.1:8080/privacy\"},"
             + "{\"skey\":\"buddyProfitConfig\",\"svalue\":\"5,8\"},"
+            + "{\"skey\":\"shareIndex\",\"svalue\":\"http://127.0.0.1:8080/share\"},"
             + "{\"skey\":\"upgradeShareUrl\",\"svalue\":\"http://127.0.0.1:8080/upgrade\"},"
             + "{\"skey\":\"svipRuleUrl\",\"svalue\":\"http://127.0.0.1:8080/svip\",\"remark\":\"SVIP规则\"}]";
 
@@ -81,7 +82,7 @@ public class TestServer extends ExternalResource {
     }
 
     /** Gives path one more answer; answers given before it come first. */
-    private void queue(String path, MockResponse response) {
+    public void queue(String path, MockResponse response) {
         answers.computeIfAbsent(path, p -> new java.util.concurrent.LinkedBlockingDeque<>()).add(response);
     }
 
