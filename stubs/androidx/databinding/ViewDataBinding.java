@@ -1,20 +1,8 @@
 /*
  * Stand-in for the data-binding runtime's ViewDataBinding (androidx.databinding), which no
- * registry here serves: a layout's binding, holding its root view.
+ * registry here serves: a layout's binding, the type the mappers answer with.
  */
 package androidx.databinding;
 
-import android.view.View;
-
 public abstract class ViewDataBinding {
-
-    private final View root;
-
-    protected ViewDataBinding(View root) {
-        this.root = root;
-    }
-
-    public View getRoot() {
-        return root;
-    }
 }

@@ -134,11 +134,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout finishLoadMore() {
-        return finishLoadMore(true);
-    }
-
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         if (state == State.LOADING) state = State.NONE;
         settle();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Fresco's entry point (com.facebook.drawee.backends.pipeline): Fresco's image
  * pipeline loads native libraries that do not run on the JVM host, and no screen here draws
- * through Fresco (images go through Glide), so starting it only records that it was started.
+ * through Fresco (images go through Glide), so starting it does nothing.
  */
 package com.facebook.drawee.backends.pipeline;
 
@@ -9,13 +9,6 @@ import android.content.Context;
 
 public class Fresco {
 
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
-    }
-
-    public static boolean hasBeenInitialized() {
-        return initialized;
     }
 }

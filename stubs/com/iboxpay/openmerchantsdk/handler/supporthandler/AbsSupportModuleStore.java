@@ -22,10 +22,6 @@ public abstract class AbsSupportModuleStore {
         mApplication = application;
     }
 
-    public Application getApplication() {
-        return mApplication;
-    }
-
     public abstract Class<? extends AbsZxingDispatchHandler> registerZxingHandler();
 
     public abstract Class<? extends AbsOrcBankDispatchHandler> registerOcrBankHandler();

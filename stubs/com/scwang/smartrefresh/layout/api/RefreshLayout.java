@@ -27,8 +27,6 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(boolean success);
 
-    RefreshLayout finishLoadMore();
-
     RefreshLayout finishLoadMore(boolean success);
 
     /** With no more data, pulling up loads nothing; a load under way ends. A refresh clears it. */

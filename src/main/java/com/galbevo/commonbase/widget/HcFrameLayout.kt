@@ -6,20 +6,11 @@ import android.widget.FrameLayout
 
 /**
  * A FrameLayout with a rounded, filled and outlined background (attributes hc_solidColor,
- * hc_strokeColor, hc_strokeWidth, hc_radius); colours changed in code show after
- * refreshBackground.
+ * hc_strokeColor, hc_strokeWidth, hc_radius).
  */
 class HcFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    private val shape = ShapeBackground(this, context, attrs)
-
-    fun setSolidColor(color: Int) {
-        shape.solidColor = color
+    init {
+        ShapeBackground(this, context, attrs)
     }
-
-    fun setStrokeColor(color: Int) {
-        shape.strokeColor = color
-    }
-
-    fun refreshBackground() = shape.refresh()
 }

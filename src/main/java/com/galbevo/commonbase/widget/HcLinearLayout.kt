@@ -17,9 +17,5 @@ class HcLinearLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         shape.solidColor = color
     }
 
-    fun setStrokeColor(color: Int) {
-        shape.strokeColor = color
-    }
-
     fun refreshBackground() = shape.refresh()
 }

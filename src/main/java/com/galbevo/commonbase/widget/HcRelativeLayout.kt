@@ -17,9 +17,5 @@ class HcRelativeLayout @JvmOverloads constructor(context: Context, attrs: Attrib
         shape.solidColor = color
     }
 
-    fun setStrokeColor(color: Int) {
-        shape.strokeColor = color
-    }
-
     fun refreshBackground() = shape.refresh()
 }

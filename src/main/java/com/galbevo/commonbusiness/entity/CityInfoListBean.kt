@@ -9,7 +9,6 @@ class CityInfoListBean {
     var cityList: MutableList<CityInfoBean> = ArrayList()
 
     class CityInfoBean : CityPickerDialog.PickerItem {
-        var cityId: String = ""
         var cityName: String = ""
 
         override val pickerViewText: String

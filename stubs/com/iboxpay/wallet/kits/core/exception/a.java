@@ -5,24 +5,18 @@
  */
 package com.iboxpay.wallet.kits.core.exception;
 
-/** A handler's failure: its kind, code and message. */
+/** A handler's failure: its code and message. */
 public class a extends Exception {
 
     public enum a_2 {
         UNEXPECTED
     }
 
-    private final a_2 kind;
     private final String code;
 
     public a(a_2 kind, String code, String message) {
         super(message);
-        this.kind = kind;
         this.code = code;
-    }
-
-    public a_2 getKind() {
-        return kind;
     }
 
     public String getCode() {
