@@ -30,12 +30,11 @@ public class OpenMerchantSdkApplication {
         this.store = store;
     }
 
-    public AbsSupportModuleStore getModuleStore() {
-        return store;
-    }
-
-    /** Hands the request to the capability's handler; the returned callback holds its answer. */
-    public g dispatch(String capability, Activity activity, Map<String, String> params) throws Exception {
+    /**
+     * Hands the request to the capability's handler, which answers through callback; returns the
+     * handler, which also receives the results handed back to it.
+     */
+    public AbsDispatchHandler dispatch(String capability, Activity activity, Map<String, String> params, g callback) throws Exception {
         Class<? extends AbsDispatchHandler> type;
         switch (capability) {
             case "zxing": type = store.registerZxingHandler(); break;
@@ -50,17 +49,8 @@ public class OpenMerchantSdkApplication {
         constructor.setAccessible(true);
         AbsDispatchHandler handler = constructor.newInstance();
         handler.setApplication(application);
-        g callback = new g();
         handler.onReceiveUri(new h(activity, params), callback);
         handler.onResponsed();
-        lastHandler = handler;
-        return callback;
-    }
-
-    private AbsDispatchHandler lastHandler;
-
-    /** The handler that took the last request, which receives the results handed back to it. */
-    public AbsDispatchHandler getLastHandler() {
-        return lastHandler;
+        return handler;
     }
 }

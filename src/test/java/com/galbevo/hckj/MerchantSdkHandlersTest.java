@@ -17,11 +17,13 @@ import com.galbevo.hckj.handlestore.LocationHandler;
 import com.galbevo.hckj.ui.scan.ScanActivity;
 import com.iboxpay.openmerchantsdk.activity.CameraActivity;
 import com.iboxpay.openmerchantsdk.application.OpenMerchantSdkApplication;
+import com.iboxpay.wallet.kits.core.exception.a;
 import com.iboxpay.wallet.kits.core.modules.TransferActivity;
 import com.iboxpay.wallet.kits.core.modules.g;
 import com.iboxpay.wallet.kits.widget.d;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,63 +40,87 @@ public class MerchantSdkHandlersTest {
     private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     private final OpenMerchantSdkApplication sdk = ((IApplication) RuntimeEnvironment.getApplication()).getOpenMerchantSdkApplication();
 
+    /** The SDK's callback: keeps the handler's last answer. */
+    private static class Answer extends g {
+        JSONObject success;
+        a failure;
+
+        @Override
+        public void onSuccess(JSONObject json) {
+            success = json;
+        }
+
+        @Override
+        public void onFailed(a exception) {
+            failure = exception;
+        }
+    }
+
     private TransferActivity transfer(Activity from) {
         return Robolectric.buildActivity(TransferActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void scanAsksForTheCameraThenAnswersTheCode() throws Exception {
-        g denied = sdk.dispatch("zxing", host, Map.of());
+        Answer denied = new Answer();
+        sdk.dispatch("zxing", host, Map.of(), denied);
         transfer(host).onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("-1", denied.getFailure().getCode());
+        assertEquals("-1", denied.failure.getCode());
 
-        g scanned = sdk.dispatch("zxing", host, Map.of());
+        Answer scanned = new Answer();
+        sdk.dispatch("zxing", host, Map.of(), scanned);
         transfer(host).onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         TransferActivity second = transfer(host);
         Intent scan = shadowOf(second).getNextStartedActivityForResult().intent;
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(second).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "SN-9"));
-        assertEquals("SN-9", scanned.getSuccess().getString("code"));
+        assertEquals("SN-9", scanned.success.getString("code"));
     }
 
     @Test
     public void ocrHandlersAnswerByResultCode() throws Exception {
-        g bank = sdk.dispatch("ocrBank", host, Map.of("imageName", "card.jpg", "photoFilePath", host.getCacheDir().getPath()));
-        ((d) sdk.getLastHandler()).onActivityResult(0, -101, null);
-        assertTrue(bank.getSuccess().getBoolean("is_need_jump_openmerchant_camera_callery"));
-        ((d) sdk.getLastHandler()).onActivityResult(0, -100, null);
+        Answer bank = new Answer();
+        d bankHandler = (d) sdk.dispatch("ocrBank", host, Map.of("imageName", "card.jpg", "photoFilePath", host.getCacheDir().getPath()), bank);
+        bankHandler.onActivityResult(0, -101, null);
+        assertTrue(bank.success.getBoolean("is_need_jump_openmerchant_camera_callery"));
+        bankHandler.onActivityResult(0, -100, null);
         assertEquals(CameraActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        g ocr = sdk.dispatch("ocr", host, Map.of());
-        ((d) sdk.getLastHandler()).onActivityResult(1, -100, null);
-        assertTrue(ocr.getSuccess().getBoolean("is_need_jump_openmerchant_camera"));
-        ((d) sdk.getLastHandler()).onActivityResult(1, 5, null);
-        assertEquals("result_type_default", ocr.getSuccess().getString("result_type"));
+        Answer ocr = new Answer();
+        d ocrHandler = (d) sdk.dispatch("ocr", host, Map.of(), ocr);
+        ocrHandler.onActivityResult(1, -100, null);
+        assertTrue(ocr.success.getBoolean("is_need_jump_openmerchant_camera"));
+        ocrHandler.onActivityResult(1, 5, null);
+        assertEquals("result_type_default", ocr.success.getString("result_type"));
     }
 
     @Test
     public void livenessAnswersTheVideoPath() throws Exception {
-        g liveness = sdk.dispatch("identify", host, Map.of());
+        Answer liveness = new Answer();
+        sdk.dispatch("identify", host, Map.of(), liveness);
         TransferActivity transfer = transfer(host);
         Intent check = shadowOf(transfer).getNextStartedActivityForResult().intent;
         assertEquals(MotionLivenessActivity.class.getName(), check.getComponent().getClassName());
         assertTrue(new File(MotionLivenessActivity.storageFolder, "check.mp4").createNewFile());
         shadowOf(transfer).receiveResult(check, Activity.RESULT_OK, new Intent());
-        assertEquals(MotionLivenessActivity.storageFolder + "check.mp4", liveness.getSuccess().getString("path"));
+        assertEquals(MotionLivenessActivity.storageFolder + "check.mp4", liveness.success.getString("path"));
     }
 
     @Test
     public void locationAndBoxQueryAnswer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        g located = sdk.dispatch("amap", host, Map.of());
+        Answer located = new Answer();
+        LocationHandler location = (LocationHandler) sdk.dispatch("amap", host, Map.of(), located);
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
-        ((LocationHandler) sdk.getLastHandler()).onLocationChanged(fix);
+        location.onLocationChanged(fix);
         double[] expected = CoordinateUtil.convert(30.27, 120.15);
-        assertEquals(expected[0], located.getSuccess().getDouble("latitude"), 1e-9);
-        assertEquals(expected[1], located.getSuccess().getDouble("longitude"), 1e-9);
+        assertEquals(expected[0], located.success.getDouble("latitude"), 1e-9);
+        assertEquals(expected[1], located.success.getDouble("longitude"), 1e-9);
 
-        assertEquals("https://www.baidu.com", sdk.dispatch("boxQuery", host, Map.of()).getSuccess().getString("key.uri"));
+        Answer box = new Answer();
+        sdk.dispatch("boxQuery", host, Map.of(), box);
+        assertEquals("https://www.baidu.com", box.success.getString("key.uri"));
     }
 }

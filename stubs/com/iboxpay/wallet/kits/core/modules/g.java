@@ -9,27 +9,12 @@ import com.iboxpay.wallet.kits.core.exception.a;
 
 import org.json.JSONObject;
 
-/** The answer to a request: a success with its JSON, or a failure; the last answer is kept. */
+/** The answer to a request, a success with its JSON or a failure, for whoever made it. */
 public class g {
 
-    private JSONObject success;
-    private a failure;
-
     public void onSuccess(JSONObject json) {
-        success = json;
-        failure = null;
     }
 
     public void onFailed(a exception) {
-        failure = exception;
-        success = null;
-    }
-
-    public JSONObject getSuccess() {
-        return success;
-    }
-
-    public a getFailure() {
-        return failure;
     }
 }
