@@ -23,9 +23,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -50,14 +47,6 @@ public class MerchantScreensTest {
         assertEquals("C-9", ((TextView) activity.findViewById(R.id.tvChannelMerNo)).getText().toString());
         Screens.rows(activity.findViewById(R.id.rvSnList)).get(1).findViewById(R.id.tvCopySn).performClick();
         assertEquals("SN-2", Screens.clipboard(activity));
-    }
-
-    @Test
-    public void theModifyRouteLeadsToTheScreen() {
-        ARouter.getInstance().addRouteGroup(new PosRouteGroup());
-        Postcard postcard = ARouter.getInstance().build("/pos/merchant/modifyMerchant");
-        LogisticsCenter.completion(postcard);
-        assertEquals(ModifyMerchantActivity.class, postcard.getDestination());
     }
 
     @Test

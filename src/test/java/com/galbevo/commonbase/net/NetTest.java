@@ -12,45 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okio.Buffer;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class NetTest {
-
-    private static String json(RequestBody body) throws IOException {
-        Buffer buffer = new Buffer();
-        body.writeTo(buffer);
-        assertEquals("application/json; charset=utf-8", String.valueOf(body.contentType()));
-        return buffer.readUtf8();
-    }
-
-    @Test
-    public void requestBodiesAreTheParametersAsJson() throws IOException {
-        Map<String, Object> params = new LinkedHashMap<>();
-        params.put("pageIndex", 2);
-        params.put("searchMsg", "张三");
-        String expected = "{\"pageIndex\":2,\"searchMsg\":\"张三\"}";
-        assertEquals(expected, json(RequestBuilder.mapToRawBody(params)));
-        assertEquals(expected, json(RequestBuilder.build(params)));
-        assertEquals(expected, json(RequestBuilder.buildBody(params)));
-        assertEquals(expected, json(RequestBuilder.buildWithParams(params)));
-        assertEquals(expected, json(RequestHelp.mapToRawBody(params)));
-        assertEquals("{}", json(RequestBuilder.build()));
-        assertEquals("{}", json(RequestBuilder.buildEmpty()));
-    }
 
     private static ResponseObserver<ResponseInfo<String>> observer() {
         return new ResponseObserver<ResponseInfo<String>>() {

@@ -46,7 +46,6 @@ public class ActivityCenterTest {
         RecyclerView list = (RecyclerView) center.findViewById(com.galbevo.hckj.R.id.vpActivity).findViewById(com.galbevo.hckj.R.id.rvList);
         List<View> rows = Screens.rows(list);
         assertEquals(2, rows.size());
-        center.findViewById(com.galbevo.hckj.R.id.refreshLayout);
         rows.get(0).performClick();
         assertTrue(server.lastBody("/rest/activity/read").contains("\"actCode\":\"A-开门红\""));
         assertTrue(Screens.texts(Screens.rows(list).get(0)).contains("已读"));

@@ -32,6 +32,7 @@ import com.galbevo.hckj.ui.invite.ImageShowActivity;
 import com.galbevo.hckj.ui.invite.InviteFriendActivity;
 import com.galbevo.hckj.ui.service.ServiceCenterActivity;
 import com.galbevo.hckj.util.IconClickHandler;
+import com.galbevo.pos.ui.merchant.ModifyMerchantActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -135,6 +136,10 @@ public class InviteAndIconsTest {
         icon.setIconType(9);
         IconClickHandler.Companion.handleIconClick(icon, host);
         assertEquals(ServiceCenterActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // Icon 65 opens a pos screen by its route, which the app's start registers.
+        Postcard modify = ARouter.getInstance().build("/pos/merchant/modifyMerchant");
+        LogisticsCenter.completion(modify);
+        assertEquals(ModifyMerchantActivity.class, modify.getDestination());
         icon.setProperty(2);
         IconClickHandler.Companion.handleIconClick(icon, host);
         assertEquals(null, shadowOf(host).getNextStartedActivity());
