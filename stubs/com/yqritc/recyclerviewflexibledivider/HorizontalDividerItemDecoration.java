@@ -1,7 +1,7 @@
 /*
  * Stand-in for RecyclerView-FlexibleDivider's HorizontalDividerItemDecoration
  * (com.yqritc.recyclerviewflexibledivider), which no registry here serves: a line of the given
- * size and colour under each row but the last.
+ * size and colour under each row.
  */
 package com.yqritc.recyclerviewflexibledivider;
 
@@ -25,9 +25,7 @@ public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        boolean last = parent.getAdapter() != null && position == parent.getAdapter().getItemCount() - 1;
-        outRect.set(0, 0, 0, last ? 0 : size);
+        outRect.set(0, 0, 0, size);
     }
 
     @Override
