@@ -2,6 +2,7 @@ package com.galbevo.commonbase.widget.FlowLayout
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 
 /**
@@ -10,7 +11,30 @@ import android.view.ViewGroup
 open class BaseFlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val maxWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility != GONE) measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
+        }
+        val (widest, height) = flow(MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight) { _, _, _, _ -> }
+        setMeasuredDimension(
+            resolveSize(widest + paddingLeft + paddingRight, widthMeasureSpec),
+            resolveSize(height + paddingTop + paddingBottom, heightMeasureSpec)
+        )
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        flow(r - l - paddingLeft - paddingRight) { child, lp, x, y ->
+            val left = paddingLeft + x + lp.leftMargin
+            val top = paddingTop + y + lp.topMargin
+            child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
+        }
+    }
+
+    /**
+     * Walks the visible, measured children in rows no wider than maxWidth, handing each its offset
+     * (x, y) in the rows; returns the widest row and the rows' total height.
+     */
+    private inline fun flow(maxWidth: Int, place: (View, MarginLayoutParams, Int, Int) -> Unit): Pair<Int, Int> {
         var x = 0
         var y = 0
         var rowHeight = 0
@@ -18,7 +42,6 @@ open class BaseFlowLayout @JvmOverloads constructor(context: Context, attrs: Att
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             if (child.visibility == GONE) continue
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0)
             val lp = child.layoutParams as MarginLayoutParams
             val w = child.measuredWidth + lp.leftMargin + lp.rightMargin
             val h = child.measuredHeight + lp.topMargin + lp.bottomMargin
@@ -27,38 +50,12 @@ open class BaseFlowLayout @JvmOverloads constructor(context: Context, attrs: Att
                 x = 0
                 rowHeight = 0
             }
+            place(child, lp, x, y)
             x += w
             rowHeight = maxOf(rowHeight, h)
             widest = maxOf(widest, x)
         }
-        setMeasuredDimension(
-            resolveSize(widest + paddingLeft + paddingRight, widthMeasureSpec),
-            resolveSize(y + rowHeight + paddingTop + paddingBottom, heightMeasureSpec)
-        )
-    }
-
-    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val maxWidth = r - l - paddingLeft - paddingRight
-        var x = 0
-        var y = 0
-        var rowHeight = 0
-        for (i in 0 until childCount) {
-            val child = getChildAt(i)
-            if (child.visibility == GONE) continue
-            val lp = child.layoutParams as MarginLayoutParams
-            val w = child.measuredWidth + lp.leftMargin + lp.rightMargin
-            val h = child.measuredHeight + lp.topMargin + lp.bottomMargin
-            if (x > 0 && x + w > maxWidth) {
-                y += rowHeight
-                x = 0
-                rowHeight = 0
-            }
-            val left = paddingLeft + x + lp.leftMargin
-            val top = paddingTop + y + lp.topMargin
-            child.layout(left, top, left + child.measuredWidth, top + child.measuredHeight)
-            x += w
-            rowHeight = maxOf(rowHeight, h)
-        }
+        return Pair(widest, y + rowHeight)
     }
 
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
