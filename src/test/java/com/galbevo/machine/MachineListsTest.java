@@ -68,6 +68,8 @@ public class MachineListsTest {
     public void machineRowsShowTheirProductAndBadges() {
         String transfer = row(new TransferRecordAdapter(), List.of(machine(20, 2)));
         assertTrue(transfer.contains("电签POS|") && transfer.contains("电签|") && transfer.contains("SN号: SN1"));
+        // A product type with no icon still shows its row.
+        assertTrue(row(new TransferRecordAdapter(), List.of(machine(99, 0))).contains("SN号: SN1"));
         String all = row(new AllMachineAdapter(), List.of(machine(35, 1)));
         assertTrue(all.contains("快闪刷电签POS|") && !all.contains("电签|") && all.contains("来自: 李四"));
         assertEquals("电签POS|2026-12-01划拨至：李四 null|3|", row(new NewTransferRecordAdapter(), List.of(machine(20, 0))));

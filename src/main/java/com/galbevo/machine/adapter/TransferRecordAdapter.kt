@@ -9,11 +9,10 @@ import com.galbevo.machine.entity.MachineDetailBean
 class TransferRecordAdapter :
     BaseQuickAdapter<MachineDetailBean, BaseViewHolder>(R.layout.machine_item_transfer_record) {
 
-    override fun convert(helper: BaseViewHolder, item: MachineDetailBean) = helper.run {
+    override fun convert(helper: BaseViewHolder, item: MachineDetailBean) { helper.run {
         setText(R.id.tvProductName, PosUtil.posNameMap[item.productType])
-        // The lookup uses !!, so a product type missing from posIconMap throws here instead of
-        // falling back to 0.
-        setImageResource(R.id.ivProduct, PosUtil.posIconMap[item.productType]!!)
+        // A product type missing from posIconMap shows no icon.
+        setImageResource(R.id.ivProduct, PosUtil.posIconMap[item.productType] ?: 0)
         setText(R.id.tvSn, "SN号: ${item.snNo}")
         setText(R.id.tvTime, "${item.operateDate}")
         setText(R.id.tvMachineType, item.machineTypeMsg)
@@ -24,5 +23,5 @@ class TransferRecordAdapter :
         } else {
             setGone(R.id.flTypeSign, false)
         }
-    }
+    } }
 }
