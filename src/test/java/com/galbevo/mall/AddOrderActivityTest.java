@@ -71,6 +71,7 @@ public class AddOrderActivityTest {
             StoreListBean.StoreBean store = new StoreListBean.StoreBean();
             store.setStoreNo("S" + i);
             store.setStoreName("仓" + i);
+            if (i == 1) store.setStoreManager("M1");
             result(activity, 100, new Intent().putExtra("store", store));
         }
     }
@@ -99,7 +100,7 @@ public class AddOrderActivityTest {
         activity.findViewById(R.id.cbMail).performClick();
         activity.findViewById(R.id.btSubmit).performClick();
         String body = server.lastBody(ORDER);
-        assertTrue(body.contains("\"storeNo\":\"S0,S1\"") && body.contains("\"deliveryType\":1") && body.contains("\"actPayAmount\":19000")
+        assertTrue(body.contains("\"storeNo\":\"S0,S1\"") && body.contains("\"storeManager\":\",M1\"") && body.contains("\"deliveryType\":1") && body.contains("\"actPayAmount\":19000")
                 && body.contains("\"voucherNos\":\"V1\"") && body.contains("\"recieverName\":\"王五\""));
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayWayActivity.class.getName(), pay.getComponent().getClassName());

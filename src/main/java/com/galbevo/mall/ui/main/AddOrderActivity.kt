@@ -112,13 +112,13 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
     }
 
     /**
-     * An empty entry at the front adds no comma, so ["", "b"] yields "b" while ["a", ""] yields
-     * "a,".
+     * Every entry after the first adds a comma, empty or not, so ["", "b"] yields ",b" and
+     * ["a", ""] yields "a,".
      */
     private fun joinStrings(list: MutableList<String>): String {
         val strs = StringBuilder()
-        list.mapIndexed { _, s ->
-            if (strs.isEmpty()) strs.append(s) else strs.append(",$s")
+        list.mapIndexed { index, s ->
+            if (index == 0) strs.append(s) else strs.append(",$s")
         }
         return strs.toString()
     }
@@ -347,8 +347,8 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
             findViewById<TextView>(R.id.tvDiscountPrice).text = "有可用"
         } else {
             findViewById<TextView>(R.id.tvDiscountPrice).text = "-" + MoneyFormatUtil.formatAmount(realAmount)
-            findViewById<TextView>(R.id.tvRealTotalPrice).text = MoneyFormatUtil.formatAmountWithSymbol(totalPrice - realAmount)
         }
+        findViewById<TextView>(R.id.tvRealTotalPrice).text = MoneyFormatUtil.formatAmountWithSymbol(totalPrice - realAmount)
     }
 
     private fun setupStoreList() {
