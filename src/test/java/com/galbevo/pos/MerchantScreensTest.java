@@ -15,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevo.Screens;
 import com.galbevo.TestServer;
 import com.galbevo.commonbase.base.BaseApplication;
+import com.galbevo.commonbusiness.util.UserInfoLoader;
 import com.galbevo.pos.entity.MerchantListBean;
 import com.galbevo.pos.ui.merchant.MerchantDetailActivity;
 import com.galbevo.pos.ui.merchant.ModifyMerchantActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +55,7 @@ public class MerchantScreensTest {
     }
 
     @Test
-    public void modifyChangesTheFeeUpgradesAndSharesTheLink() {
+    public void modifyChangesTheFeeUpgradesAndSharesTheLink() throws Exception {
         server.answer("/rest/buddy/dirAct/merchantList", "{\"totalCount\":1,\"datas\":[{\"merName\":\"张三\",\"merNo\":\"M-1\",\"kqMerNo\":\"K-1\",\"kqSnNo\":\"SN-1\",\"productType\":20,\"merMobile\":\"13800000000\"}]}");
         server.answer("/rest/buddy/ext/product/changeMerchant", "null");
         server.answer("/rest/buddy/ext/product/upgSvip", "null");
@@ -61,7 +66,15 @@ public class MerchantScreensTest {
         RecyclerView list = activity.findViewById(R.id.rvList);
         View row = Screens.rows(list).get(0);
 
+        // The configuration arrives after the fee popup has opened, and its tiers still show.
+        java.lang.reflect.Field loaded = UserInfoLoader.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+        TestScheduler later = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> later);
         row.findViewById(R.id.tvChangeFee).performClick();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        later.triggerActions();
         View fees = Screens.topWindow(activity);
         java.util.List<View> tiers = Screens.rows(fees.findViewById(R.id.tagRv));
         assertEquals("万5|", Screens.texts(tiers.get(0)));

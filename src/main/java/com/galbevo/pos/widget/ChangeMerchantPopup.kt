@@ -93,13 +93,13 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
         UserInfoLoader.load(object : UserInfoLoader.UserInfoCallback {
             override fun onLoaded(info: UserInfo) {
                 feeOption = info.buddyProfitConfig
+                // The comma-separated svalue gives one tag per tier, e.g. "0.5,1,2" gives three
+                // tags; a null feeOption gives a null list.
+                val chargeList = feeOption?.svalue?.split(",")
+
+                adapter.setNewData(chargeList)
             }
         })
-        // The comma-separated svalue gives one tag per tier, e.g. "0.5,1,2" gives three tags; a
-        // null feeOption gives a null list.
-        val chargeList = feeOption?.svalue?.split(",")
-
-        adapter.setNewData(chargeList)
         tagRecycler.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.selectedPosition != position) {
