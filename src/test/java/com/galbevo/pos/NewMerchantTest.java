@@ -68,6 +68,18 @@ public class NewMerchantTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgain() {
+        server.answer(LIST, SearchMerchantActivityTest.page(5, "甲", "乙"));
+        server.error(LIST);
+        fragment.onRefresh(activity.findViewById(R.id.refreshLayout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, server.count(LIST));
+        server.answer(LIST, SearchMerchantActivityTest.page(5, "丙"));
+        fragment.onLoadMoreRequested();
+        assertTrue(server.lastBody(LIST).contains("\"pageIndex\":2"));
+    }
+
+    @Test
     public void productTagTimeAndReachFiltersGoIntoTheRequest() {
         activity.findViewById(R.id.llProductSelect).performClick();
         ((ViewGroup) popupContent().findViewById(com.galbevo.commonbusiness.R.id.llItems)).getChildAt(1).performClick();

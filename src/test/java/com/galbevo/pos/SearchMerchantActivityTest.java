@@ -56,6 +56,9 @@ public class SearchMerchantActivityTest {
         server.answer("/rest/buddy/ext/product/merchantlist", page(3, "张三", "李四"));
         search("张");
         assertTrue(server.lastBody("/rest/buddy/ext/product/merchantlist").contains("\"searchMsg\":\"张\""));
+        // A failed page is asked for again.
+        server.error("/rest/buddy/ext/product/merchantlist");
+        activity.onLoadMore(refresh);
         server.answer("/rest/buddy/ext/product/merchantlist", page(3, "王五"));
         activity.onLoadMore(refresh);
         assertTrue(server.lastBody("/rest/buddy/ext/product/merchantlist").contains("\"pageIndex\":2"));
@@ -63,7 +66,7 @@ public class SearchMerchantActivityTest {
         assertEquals(3, rows.size());
         assertTrue(Screens.texts(rows.get(2)).contains("王五"));
         activity.onLoadMore(refresh);
-        assertEquals(2, server.count("/rest/buddy/ext/product/merchantlist"));
+        assertEquals(3, server.count("/rest/buddy/ext/product/merchantlist"));
         Screens.rows(list).get(1).findViewById(R.id.tvCopy).performClick();
         assertEquals("SN-李四", Screens.clipboard(activity));
     }

@@ -116,7 +116,8 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                     // indicator stops even on a failed result.
                     finishLoad(d, true, refreshLayout)
                     hideLoading()
-                    // On a failed result the list and totalCount keep their previous values.
+                    // On a failed result the list and totalCount keep their previous values, and
+                    // a failed next page is asked for again on the next load.
                     if (t.isSuccessResult()) {
                         val result = t.data
                         totalCount = result.totalCount
@@ -129,12 +130,13 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                         } else {
                             mAdapter.addData(result.datas)
                         }
-                    }
+                    } else if (d == 1) pageIndex--
                 }
 
                 override fun onError(e: Throwable) {
                     finishLoad(d, false, refreshLayout)
                     hideLoading()
+                    if (d == 1) pageIndex--
                     // The no-network view is shown only when offline; other errors leave the list
                     // unchanged.
                     if (!NetworkUtil.isNetworkConnected(BaseApplication.getAppContext())) {

@@ -216,6 +216,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                 ResponseObserver<ResponseInfo<MerchantInfoPagingBean<MerchantListBean>>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (mode == RefreshMode.LoadMore) pageIndex--
                     finishLoad(
                         mode,
                         false,
@@ -249,7 +250,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
 
                             else -> {}
                         }
-                    }
+                    } else if (mode == RefreshMode.LoadMore) pageIndex--
                 }
             })
     }
@@ -380,6 +381,9 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                 if (products[selectIndex].code == 35) {
                     requireView().findViewById<ImageView>(R.id.ivWarning)?.visibility =
                         View.VISIBLE
+                } else {
+                    requireView().findViewById<ImageView>(R.id.ivWarning)?.visibility =
+                        View.GONE
                 }
             } else {
                 requireView().findViewById<RelativeLayout>(R.id.rlSvipSelect)?.visibility =
