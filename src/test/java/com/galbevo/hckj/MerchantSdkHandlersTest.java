@@ -1,6 +1,7 @@
 package com.galbevo.hckj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.galbevo.commonbase.util.CoordinateUtil;
 import com.galbevo.hckj.handlestore.LocationHandler;
 import com.galbevo.hckj.ui.scan.ScanActivity;
@@ -20,6 +22,7 @@ import com.iboxpay.openmerchantsdk.application.OpenMerchantSdkApplication;
 import com.iboxpay.wallet.kits.core.exception.a;
 import com.iboxpay.wallet.kits.core.modules.TransferActivity;
 import com.iboxpay.wallet.kits.core.modules.g;
+import com.iboxpay.wallet.kits.core.modules.h;
 import com.iboxpay.wallet.kits.widget.d;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 
@@ -104,17 +107,34 @@ public class MerchantSdkHandlersTest {
         assertTrue(new File(MotionLivenessActivity.storageFolder, "check.mp4").createNewFile());
         shadowOf(transfer).receiveResult(check, Activity.RESULT_OK, new Intent());
         assertEquals(MotionLivenessActivity.storageFolder + "check.mp4", liveness.success.getString("path"));
+
+        // A cancelled check does not hand back the video an earlier check left.
+        Answer cancelled = new Answer();
+        sdk.dispatch("identify", host, Map.of(), cancelled);
+        TransferActivity again = transfer(host);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, new Intent());
+        assertEquals("-1", cancelled.failure.getCode());
     }
 
     @Test
     public void locationAndBoxQueryAnswer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Answer denied = new Answer();
+        sdk.dispatch("amap", host, Map.of(), denied);
+        String[] asked = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        host.getSupportFragmentManager().findFragmentByTag("RxPermissions").onRequestPermissionsResult(42, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals("-1", denied.failure.getCode());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         Answer located = new Answer();
         LocationHandler location = (LocationHandler) sdk.dispatch("amap", host, Map.of(), located);
         AMapLocation fix = new AMapLocation("gps");
         fix.setLatitude(30.27);
         fix.setLongitude(120.15);
+        AMapLocationClient first = location.locationClient;
         location.onLocationChanged(fix);
+        // A second request on the same handler locates with a client that a fix has not destroyed.
+        location.onReceiveUri(new h(host, Map.of()), new Answer());
+        assertNotSame(first, location.locationClient);
         double[] expected = CoordinateUtil.convert(30.27, 120.15);
         assertEquals(expected[0], located.success.getDouble("latitude"), 1e-9);
         assertEquals(expected[1], located.success.getDouble("longitude"), 1e-9);

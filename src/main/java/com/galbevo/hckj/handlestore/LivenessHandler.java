@@ -28,15 +28,15 @@ public class LivenessHandler extends AbsIdentifyDispatchHandler implements d {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 matches the one passed to TransferActivity.K0 in onReceiveUri. resultCode
-        // is not checked.
+        // Request code 1 matches the one passed to TransferActivity.K0 in onReceiveUri. A cancelled
+        // check or one that wrote no video is reported as a failure.
         if(requestCode == 1) {  //从界面中返回
            // 此处的folder是存放视频文件的目录
             folder = MotionLivenessActivity.storageFolder;
             List<String> fileNames = FileUtils.listFiles(folder);
 
             // 获取目录下的fileName，将其与folder拼接，得到目标视频的absolute path
-            if (fileNames != null && fileNames.size() > 0) {
+            if (resultCode == Activity.RESULT_OK && fileNames != null && fileNames.size() > 0) {
                 //返回视频文件完成路径
                 String fileName = folder + fileNames.get(0);
                 JSONObject jsonBack = new JSONObject();
@@ -48,6 +48,8 @@ public class LivenessHandler extends AbsIdentifyDispatchHandler implements d {
                     Log.e("Exception", "error", e);
                     callback.onFailed(new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, "-1", "路径获取失败"));
                 }
+            } else {
+                callback.onFailed(new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, "-1", "路径获取失败"));
             }
         }
 

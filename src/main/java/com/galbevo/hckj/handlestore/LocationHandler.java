@@ -54,11 +54,13 @@ public class LocationHandler extends AbsAmapDispatcherHandler implements AMapLoc
     }
 
     /**
-     * When permission is denied nothing happens, and the callback gets no answer.
+     * A denial is reported as failure code "-1", so the caller always gets an answer.
      */
     private void onPermissionResult(Boolean granted) throws Exception {
         if (granted) {
             startLocation();
+        } else {
+            callback.onFailed(new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, "-1", "缺少定位权限"));
         }
     }
 
@@ -82,8 +84,8 @@ public class LocationHandler extends AbsAmapDispatcherHandler implements AMapLoc
     }
 
     public void startLocation() {
-        // The client is created, given a listener and options only once, then reused by later
-        // calls.
+        // The client is created, given a listener and options once, then reused until a fix
+        // destroys it.
         if(locationClient ==null){
             locationClient = new AMapLocationClient(activity);
             locationClient.setLocationListener(this);
@@ -111,6 +113,7 @@ public class LocationHandler extends AbsAmapDispatcherHandler implements AMapLoc
                 // per start.
                 locationClient.stopLocation();
                 locationClient.onDestroy();
+                locationClient = null;
                 try {
                     // The coordinates are converted by CoordinateUtil before sending. data[0] goes
                     // out as latitude and data[1] as longitude. An exception here leaves the
