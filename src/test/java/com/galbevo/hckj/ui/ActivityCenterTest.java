@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevo.Screens;
 import com.galbevo.TestServer;
 import com.galbevo.hckj.ui.main.ActivityCenterActivity;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +57,27 @@ public class ActivityCenterTest {
             if (f instanceof com.galbevo.hckj.ui.main.SupportRewardFragment) rewards = Screens.texts(f.requireView().findViewById(com.galbevo.hckj.R.id.rvList));
         }
         assertTrue(rewards.contains("扶持计划"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        String help = "/rest/activity/activityHelpList";
+        server.answer(POLICIES, acts(3, "开门红", "春季赛"));
+        server.error(POLICIES);
+        server.answer(POLICIES, acts(3, "夏季赛"));
+        server.answer(help, acts(3, "扶持计划", "助力计划"));
+        server.fail(help, 1, "繁忙");
+        server.answer(help, acts(3, "成长计划"));
+        ActivityCenterActivity center = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : center.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof OnLoadMoreListener)) continue;
+            RefreshLayout refresh = f.requireView().findViewById(com.galbevo.hckj.R.id.refreshLayout);
+            ((OnLoadMoreListener) f).onLoadMore(refresh);
+            ((OnLoadMoreListener) f).onLoadMore(refresh);
+        }
+        assertTrue(server.lastBody(POLICIES).contains("\"pageIndex\":2"));
+        assertTrue(server.lastBody(help).contains("\"pageIndex\":2"));
+        assertEquals(3, server.count(help));
     }
 }

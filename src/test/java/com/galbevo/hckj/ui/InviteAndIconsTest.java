@@ -30,6 +30,7 @@ import com.galbevo.hckj.entity.IconInfoBean;
 import com.galbevo.hckj.ui.addvalue.AddValueBusinessActivity;
 import com.galbevo.hckj.ui.invite.ImageShowActivity;
 import com.galbevo.hckj.ui.invite.InviteFriendActivity;
+import com.galbevo.hckj.ui.invite.InviteFriendFragment;
 import com.galbevo.hckj.ui.service.ServiceCenterActivity;
 import com.galbevo.hckj.util.IconClickHandler;
 import com.galbevo.pos.ui.merchant.ModifyMerchantActivity;
@@ -77,11 +78,17 @@ public class InviteAndIconsTest {
         assertEquals(InviteFriendActivity.class, route.getDestination());
 
         server.answer(LIST, page(3, "海报一", "海报二"));
+        server.error(LIST);
         server.answer(LIST, page(3, "海报三"));
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = invite.findViewById(R.id.rvList);
         List<View> rows = Screens.rows(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The second page failed, and the next load asks for it again.
+        for (androidx.fragment.app.Fragment f : invite.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InviteFriendFragment) ((InviteFriendFragment) f).onLoadMoreRequested();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(server.lastBody(LIST).contains("\"pageIndex\":2"));

@@ -81,7 +81,7 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
         UserInfoLoader.load {
             // shareUrl has to be set before fillShareInfo runs, since that method encodes it into
             // the card QR code.
-            shareUrl = "${it.shareIndex?.svalue ?: ""}#/shareIndex?buddyNo=${buddyDetail?.buddyNo}"
+            shareUrl = "${it.shareIndex?.svalue ?: ""}#/shareIndex?buddyNo=${buddyDetail?.buddyNo ?: ""}"
             baseUrl = it.loanShare?.svalue ?: ""
             fillShareInfo()
         }
@@ -202,10 +202,11 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
                         }
                         else->{}
                     }
-                }
+                } else if (refreshMode == RefreshMode.LoadMore) pageIndex--
             }
 
             override fun onError(e: Throwable) {
+                if (refreshMode == RefreshMode.LoadMore) pageIndex--
                 finishLoad(refreshMode, true, refreshLayout)
                 super.onError(e)
             }
@@ -216,9 +217,9 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
         tvName.text = buddyDetail?.buddyName
         tvNameCard.text = buddyDetail?.buddyName
         tvNameLoan.text = buddyDetail?.buddyName
-        tvRecommendCode.text = "展业码: ${buddyDetail?.buddyNo}"
-        tvRecommendCodeCard.text = "展业码: ${buddyDetail?.buddyNo}"
-        tvRecommendCodeLoan.text = "展业码: ${buddyDetail?.buddyNo}"
+        tvRecommendCode.text = "展业码: ${buddyDetail?.buddyNo ?: ""}"
+        tvRecommendCodeCard.text = "展业码: ${buddyDetail?.buddyNo ?: ""}"
+        tvRecommendCodeLoan.text = "展业码: ${buddyDetail?.buddyNo ?: ""}"
         ImageLoader.loadImage(buddyDetail?.referenceQrCode, ivQrCode)
         val drawable = requireContext().getDrawable(R.drawable.ic_qr_card)!!
         // With no size given, the bitmap takes the drawable's intrinsic size.

@@ -77,10 +77,11 @@ class PolicyExplainFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                             else -> adapter.setNewData(datas)
                         }
                     }
-                }
+                } else if (model == LoadModel.LoadMore) pageIndex--
             }
 
             override fun onError(e: Throwable) {
+                if (model == LoadModel.LoadMore) pageIndex--
                 super.onError(e)
                 finishLoad(model, false, refreshLayout)
             }

@@ -76,10 +76,11 @@ class SupportRewardFragment : BaseFragment<BasePresenter>(), OnRefreshListener, 
                             else -> adapter.setNewData(datas)
                         }
                     }
-                }
+                } else if (model == LoadModel.LoadMore) pageIndex--
             }
 
             override fun onError(e: Throwable) {
+                if (model == LoadModel.LoadMore) pageIndex--
                 finishLoad(model, false, refreshLayout)
                 super.onError(e)
             }
