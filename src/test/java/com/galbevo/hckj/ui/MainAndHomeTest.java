@@ -126,6 +126,16 @@ public class MainAndHomeTest {
     }
 
     @Test
+    public void homeViewMadeAgainFillsInAgain() {
+        MainActivity main = start(1, 1);
+        HomeFragment home = (HomeFragment) shown(main);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("张三", ((TextView) home.requireView().findViewById(R.id.tvBuddyName)).getText().toString());
+    }
+
+    @Test
     public void themeSwitchGivesTheCentreCardItsBackground() {
         server.answer(ICONS, "{\"themeSwitch\":{\"svalue\":\"1\"}}");
         MainActivity main = start(1, 1);

@@ -443,12 +443,9 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
-    override fun onDestroy() {
-        EventBus.getDefault().unregister(this)
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
+        // Registered in onViewCreated, so a view made again registers again.
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         unregisterGlobalLayoutListener()
     }
