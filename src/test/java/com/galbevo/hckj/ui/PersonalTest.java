@@ -84,6 +84,20 @@ public class PersonalTest {
     }
 
     @Test
+    public void authorizationWaitsForTheBuddyDetail() {
+        // Verified as stored, but the partner's details did not arrive.
+        SpUtil.putInt("REAL_FLAG", 1);
+        server.error(MainAndHomeTest.BUDDY);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tabPersonal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) f.requireView().findViewById(R.id.rlAuthVerify).performClick();
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void withdrawAsksToSignFirstThenOpensWithTheBalance() {
         server.answer(SIGN, "{\"signStatus\":\"100\",\"signUrl\":\"http://127.0.0.1:8080/sign\"}");
         server.answer(SIGN, "{\"signStatus\":\"200\"}");

@@ -109,6 +109,7 @@ public class VerifyRealNameTest {
         server.answer(UPLOAD, "{\"uploadLocation\":\"u/front\",\"name\":\"李四\",\"idCardNumber\":\"220101199001011234\"}");
         server.answer(UPLOAD, "{\"uploadLocation\":\"u/back\"}");
         server.answer(UPLOAD, "{\"uploadLocation\":\"u/hand\"}");
+        server.answer(UPLOAD, "{\"uploadLocation\":\"u/bank\"}");
         server.answer(UPLOAD, "{\"uploadLocation\":\"u/bank\",\"number\":\"6222000033334444\"}");
         server.fail("/rest/auth/supplyauthimg", 9, "照片不清晰");
         // Edit mode shows the partner's existing, locked details from the sticky buddy detail.
@@ -122,6 +123,9 @@ public class VerifyRealNameTest {
         photo(screen, R.id.frontCertIdCardView);
         photo(screen, R.id.backCertIdCardView);
         photo(screen, R.id.handCertIdCardView);
+        photo(screen, R.id.settleFrontBankCardView);
+        // The card photo gave no number, so it is asked for again.
+        assertEquals("请上传结算卡照片", submit(screen));
         photo(screen, R.id.settleFrontBankCardView);
         submit(screen);
         String body = server.lastBody("/rest/auth/supplyauthimg");

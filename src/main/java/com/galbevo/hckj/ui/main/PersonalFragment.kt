@@ -472,8 +472,9 @@ class PersonalFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
                     return
                 }
 
-                // Needs buddyDetail to be set, or the !! throws. realFlag comes from preferences
-                // and does not prove the bean has arrived.
+                // realFlag comes from preferences and does not prove the bean has arrived, so the
+                // tap does nothing until it has.
+                if (buddyDetail == null) return
                 val params = hashMapOf<String, String>()
                 params["userName"] = buddyDetail!!.nickName
                 params["idCardNo"] = buddyDetail!!.idCardNo

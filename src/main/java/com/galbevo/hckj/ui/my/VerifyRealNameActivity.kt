@@ -272,10 +272,18 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
 
     /**
      * Edit mode sends the name, ID and card number taken from the upload responses rather than the
-     * disabled fields, and sends no address or nickname.
+     * disabled fields, and sends no address or nickname; a photo that gave none is asked for again.
      */
     fun submitEditedInfo() {
         if (!validateInput()) {
+            return
+        }
+        if (realName.isNullOrEmpty() || idCardNumber.isNullOrEmpty()) {
+            showMsg("请上传身份证正面照片")
+            return
+        }
+        if (bankCardNumber.isNullOrEmpty()) {
+            showMsg("请上传结算卡照片")
             return
         }
         val map = HashMap<String, Any>()
