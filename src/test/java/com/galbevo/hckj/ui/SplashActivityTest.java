@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galbevo.TestServer;
 import com.galbevo.commonbase.util.SpUtil;
+import com.galbevo.commonbusiness.util.UserInfoLoader;
 import com.galbevo.hckj.R;
 import com.galbevo.hckj.ui.login.LoginActivity;
 import com.galbevo.hckj.ui.main.MainActivity;
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** The app's start: the manifest's application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,21 @@ public class SplashActivityTest {
         assertTrue(SpUtil.getBoolean("PRIVACY_AGREE", false));
         assertEquals(1, server.count(CHECK));
         assertEquals(LoginActivity.class.getName(), next(splash));
+    }
+
+    @Test
+    public void agreementLinksWaitForTheirAddresses() throws Exception {
+        // The configuration fails to load, so the consent text's links have no address.
+        Field loaded = UserInfoLoader.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+        UserInfoLoader.load(info -> { });
+        loaded.set(null, null);
+        server.fail("/rest/common/staticConfig", 500, "繁忙");
+        SplashActivity splash = start(null);
+        TextView text = splash.privacyDialog.getTipTextView();
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        assertEquals(null, next(splash));
     }
 
     @Test

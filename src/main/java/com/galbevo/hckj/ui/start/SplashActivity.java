@@ -173,6 +173,8 @@ public class SplashActivity extends BaseActivity {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
+                // Until the addresses have loaded the links do nothing.
+                if (userAgreementUrl == null) return;
                 Uri uri = Uri.parse(userAgreementUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -191,6 +193,7 @@ public class SplashActivity extends BaseActivity {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
+                if (privacyPolicyUrl == null) return;
                 Uri uri = Uri.parse(privacyPolicyUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
@@ -232,6 +235,8 @@ public class SplashActivity extends BaseActivity {
         UserInfoLoader.load(new UserInfoLoader.UserInfoCallback() {
             @Override
             public void onLoaded(UserInfo userInfo) {
+                // A failed load gives no addresses.
+                if (userInfo.getUserAgreement() == null || userInfo.getPrivacyPolicy() == null) return;
                 userAgreementUrl = userInfo.getUserAgreement().getSvalue();
                 privacyPolicyUrl = userInfo.getPrivacyPolicy().getSvalue();
             }
