@@ -154,14 +154,14 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
 
             @Override
             public void onActivityStarted(Activity activity) {
-
+                // Counts starts against stops, so a paused activity that has not stopped is still
+                // counted.
+                activityCount++;
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // Counts resumes against stops, so a paused activity that has not stopped is still
-                // counted.
-                activityCount++;
+
             }
 
             @Override

@@ -72,6 +72,7 @@ public class UpLoadPhotoView extends FrameLayout implements View.OnClickListener
         fileBizType = array.getString(1);
         ocrType = array.getInt(2, 0);
         placeholderResId = array.getResourceId(0, R.mipmap.icon_upload_ph);
+        array.recycle();
     }
 
     /**
