@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<BasePresenter>(), com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
+abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<T>(), com.scwang.smartrefresh.layout.listener.OnRefreshListener, OnLoadMoreListener {
 
     private var totalCount = 0
     var page = 1

@@ -94,7 +94,9 @@ public class SelectPhotoPopup extends BasePopupWindow implements View.OnClickLis
                         } else {
                             // Declining the tips dialog reports resultCode 0, while the cancel row
                             // reports -1, so callers can tell the two apart.
-                            listener.onPhotoResult(-1, 0, null);
+                            if (listener != null) {
+                                listener.onPhotoResult(-1, 0, null);
+                            }
                         }
                         return null;
                     }
@@ -118,7 +120,7 @@ public class SelectPhotoPopup extends BasePopupWindow implements View.OnClickLis
                     public Unit invoke(Boolean aBoolean) {
                         if (aBoolean) {
                             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(requestCode, granted));
-                        } else {
+                        } else if (listener != null) {
                             listener.onPhotoResult(-1, 0, null);
                         }
                         return null;
