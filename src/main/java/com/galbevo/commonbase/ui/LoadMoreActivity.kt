@@ -94,10 +94,11 @@ abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<T>(), com.s
                 } else {
                     mAdapter.addData(t.data.datas)
                 }
-            }
+            } else if (page != 0) this@LoadMoreActivity.page--
         }
 
         override fun onError(e: Throwable) {
+            if (page != 0) this@LoadMoreActivity.page--
             finishLoad(page, false, refreshLayout)
             hideLoading()
         }

@@ -107,10 +107,11 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
                     mAdapter.addData(t.data.datas)
                     loadCallback?.onLoadMoreSuccess()
                 }
-            }
+            } else if (page != 0) this@LoadMoreFragment.page--
         }
 
         override fun onError(e: Throwable) {
+            if (page != 0) this@LoadMoreFragment.page--
             finishLoad(page, false, refreshLayout)
             hideLoading()
         }

@@ -128,9 +128,12 @@ public class LoadMoreTest {
         assertEquals(List.of(), list.loads);
         list.answer(0, page(2, "a"));
         list.onLoadMore(list.refreshLayout);
+        list.new PageCallback(1).onError(new java.io.IOException());
+        assertEquals(1, list.getPage());
+        list.onLoadMore(list.refreshLayout);
         list.answer(1, page(2, "b"));
         list.onLoadMore(list.refreshLayout);
-        assertEquals(List.of(1), list.loads);
+        assertEquals(List.of(1, 1), list.loads);
         assertEquals(List.of("a", "b"), list.mAdapter.getData());
         assertEquals(List.of("refresh", "more"), told);
     }
@@ -139,9 +142,12 @@ public class LoadMoreTest {
     public void failedPageLeavesTheRows() {
         ListActivity list = Robolectric.buildActivity(ListActivity.class).setup().get();
         list.answer(0, page(2, "a"));
+        list.onLoadMore(list.refreshLayout);
         ResponseInfo<PagingBean<String>> failed = page(9, "x");
         failed.setCode(500);
         list.answer(1, failed);
         assertEquals(List.of("a"), list.mAdapter.getData());
+        // The failed page is asked for again.
+        assertEquals(1, list.getPage());
     }
 }
