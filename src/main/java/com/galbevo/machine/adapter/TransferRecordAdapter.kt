@@ -9,7 +9,7 @@ import com.galbevo.machine.entity.MachineDetailBean
 class TransferRecordAdapter :
     BaseQuickAdapter<MachineDetailBean, BaseViewHolder>(R.layout.machine_item_transfer_record) {
 
-    override fun convert(helper: BaseViewHolder, item: MachineDetailBean) { helper.run {
+    override fun convert(helper: BaseViewHolder, item: MachineDetailBean): Unit = helper.run {
         setText(R.id.tvProductName, PosUtil.posNameMap[item.productType])
         // A product type missing from posIconMap shows no icon.
         setImageResource(R.id.ivProduct, PosUtil.posIconMap[item.productType] ?: 0)
@@ -23,5 +23,5 @@ class TransferRecordAdapter :
         } else {
             setGone(R.id.flTypeSign, false)
         }
-    } }
+    }
 }
