@@ -86,6 +86,13 @@ public class TestServer extends ExternalResource {
         answers.computeIfAbsent(path, p -> new java.util.concurrent.LinkedBlockingDeque<>()).add(response);
     }
 
+    /** Forgets the configuration UserInfoLoader keeps, so its next load asks this server again. */
+    public static void forgetUserInfo() throws ReflectiveOperationException {
+        java.lang.reflect.Field loaded = com.galbevo.commonbusiness.util.UserInfoLoader.class.getDeclaredField("loaded");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
+    }
+
     /** The body of the last request to this path, "" if none came. */
     public String lastBody(String path) {
         for (int i = requests.size() - 1; i >= 0; i--) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galbevo.Screens;
 import com.galbevo.TestServer;
 import com.galbevo.commonbase.base.BaseApplication;
-import com.galbevo.commonbusiness.util.UserInfoLoader;
 import com.galbevo.pos.entity.MerchantListBean;
 import com.galbevo.pos.ui.merchant.MerchantDetailActivity;
 import com.galbevo.pos.ui.merchant.ModifyMerchantActivity;
@@ -67,9 +66,7 @@ public class MerchantScreensTest {
         View row = Screens.rows(list).get(0);
 
         // The configuration arrives after the fee popup has opened, and its tiers still show.
-        java.lang.reflect.Field loaded = UserInfoLoader.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        loaded.set(null, null);
+        TestServer.forgetUserInfo();
         TestScheduler later = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> later);
         row.findViewById(R.id.tvChangeFee).performClick();

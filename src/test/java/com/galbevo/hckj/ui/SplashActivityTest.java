@@ -26,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** The app's start: the manifest's application and launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -70,11 +68,9 @@ public class SplashActivityTest {
     @Test
     public void agreementLinksWaitForTheirAddresses() throws Exception {
         // The configuration fails to load, so the consent text's links have no address.
-        Field loaded = UserInfoLoader.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        loaded.set(null, null);
-        UserInfoLoader.load(info -> { });
-        loaded.set(null, null);
+        TestServer.forgetUserInfo();
+        UserInfoLoader.load(info -> { }); // takes the usual configuration this server answers first
+        TestServer.forgetUserInfo();
         server.fail("/rest/common/staticConfig", 500, "繁忙");
         SplashActivity splash = start(null);
         TextView text = splash.privacyDialog.getTipTextView();
