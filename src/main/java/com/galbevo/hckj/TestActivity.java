@@ -45,7 +45,7 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationListener(this);
         locationClient.startLocation();
-        Button btn1 = (Button) this.findViewById(R.id.btn1);
+        Button btn1 = this.findViewById(R.id.btn1);
         ActivityWidget activityWidget = new ActivityWidget(this);
         handleStore = new ActivityHelper(this);
         // The widget is shown only when ActivityHelper calls back, not on create.
@@ -62,21 +62,21 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
             }
         });
 
-        Button btn5 = (Button) this.findViewById(R.id.btn5);
+        Button btn5 = this.findViewById(R.id.btn5);
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        Button btn6 = (Button) this.findViewById(R.id.btn6);
+        Button btn6 = this.findViewById(R.id.btn6);
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
 
-        Button btn7 = (Button) this.findViewById(R.id.btn7);
+        Button btn7 = this.findViewById(R.id.btn7);
         btn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.galbevo.pos.R
 import razerdp.basepopup.BasePopupWindow
 
 class DirectProfitQuestionPopup(context: Context) : BasePopupWindow(context){
-    private val knowView by lazy { findViewById<View>(R.id.tvKnow) as TextView }
+    private val knowView by lazy { findViewById<TextView>(R.id.tvKnow) }
 
     init {
         setPopupGravity(Gravity.CENTER)

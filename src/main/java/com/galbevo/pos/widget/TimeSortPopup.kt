@@ -13,11 +13,11 @@ import razerdp.basepopup.BasePopupWindow
  * 时间与排序筛选弹窗
  */
 class TimeSortPopup(context: Context) : BasePopupWindow(context) {
-    val closeView by lazy { findViewById<View>(R.id.ivClose) as ImageView }
-    val resetView by lazy { findViewById<View>(R.id.tvReset) as TextView }
-    val sureView by lazy { findViewById<View>(R.id.tvSure) as TextView }
-    private val timeGroup by lazy { findViewById<View>(R.id.rgBtnTime) as RadioGroup }
-    private val sortGroup by lazy { findViewById<View>(R.id.rgBtnSort) as RadioGroup }
+    val closeView by lazy { findViewById<ImageView>(R.id.ivClose) }
+    val resetView by lazy { findViewById<TextView>(R.id.tvReset) }
+    val sureView by lazy { findViewById<TextView>(R.id.tvSure) }
+    private val timeGroup by lazy { findViewById<RadioGroup>(R.id.rgBtnTime) }
+    private val sortGroup by lazy { findViewById<RadioGroup>(R.id.rgBtnSort) }
 
     private var onConfirm: ((timeRange: Int, sort: Int) -> Unit)? = null
 

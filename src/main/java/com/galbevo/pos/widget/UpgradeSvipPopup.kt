@@ -29,9 +29,9 @@ import razerdp.basepopup.BasePopupWindow
  */
 class UpgradeSvipPopup(context: Context) : BasePopupWindow(context) {
 
-    private val submitView by lazy { findViewById<View>(R.id.tvSubmit) as TextView }
-    private val cancelView by lazy { findViewById<View>(R.id.tvCancel) as TextView }
-    private val infoView by lazy { findViewById<View>(R.id.tvTextInfo) as TextView }
+    private val submitView by lazy { findViewById<TextView>(R.id.tvSubmit) }
+    private val cancelView by lazy { findViewById<TextView>(R.id.tvCancel) }
+    private val infoView by lazy { findViewById<TextView>(R.id.tvTextInfo) }
 
     var merchantBean: MerchantListBean? = null
     var onSuccessCallback: (() -> Unit)? = null

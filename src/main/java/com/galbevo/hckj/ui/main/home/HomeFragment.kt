@@ -80,7 +80,6 @@ import com.galbevo.hckj.entity.ActDetail
 import com.galbevo.hckj.entity.BankInfo
 import com.galbevo.hckj.entity.DataStatisticsBean
 import com.galbevo.hckj.entity.HomeDirectProfitBean
-import com.galbevo.hckj.entity.HomeNoticeBean
 import com.galbevo.hckj.entity.HomeNoticeListBean
 import com.galbevo.hckj.entity.IconInfoBean
 import com.galbevo.hckj.entity.NetHappyReportBean
@@ -409,7 +408,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         }
         // Only the first message's background is downloaded. The notice popup is shown only once
         // that download succeeds, so a failed download never shows the notices.
-        val bgPicUrl = (noticeListBean.messageList[0] as HomeNoticeBean).bgPicUrl
+        val bgPicUrl = noticeListBean.messageList[0].bgPicUrl
         // 异步下载背景图片
         Glide.with(context)
             .load(bgPicUrl)
