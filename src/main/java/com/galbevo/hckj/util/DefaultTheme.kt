@@ -14,27 +14,27 @@ import com.galbevo.commonbase.widget.HcTextView
 import com.galbevo.hckj.R
 
 class DefaultTheme : ThemeStyle {
-    private val textColorRes = 2131099735
-    private val solidColorRes = 2131099737
-    private val adImageRes = 2131231250
+    private val textColorRes = R.color.ad_badge_text
+    private val solidColorRes = R.color.ad_badge_bg
+    private val adImageRes = R.drawable.ic_home_ad
 
-    private val unselectedColorRes = 2131099918
-    private val selectedColorRes = 2131099938
-    private val profitIconRes = 2131231343
-    private val layoutSolidColorRes = 2131099871
+    private val unselectedColorRes = R.color.header_icon_light
+    private val selectedColorRes = R.color.text_dark
+    private val profitIconRes = R.drawable.ic_profit
+    private val layoutSolidColorRes = R.color.profit_layout_bg
 
-    private val tab0ActiveIconRes = 2131232036
-    private val tab0InactiveIconRes = 2131232037
-    private val tab1ActiveIconRes = 2131232050
-    private val tab1InactiveIconRes = 2131232051
-    private val tab2ActiveIconRes = 2131232042
-    private val tab2InactiveIconRes = 2131232043
-    private val tab3ActiveIconRes = 2131232056
-    private val tab3InactiveIconRes = 2131232057
-    private val tab4ActiveIconRes = 2131232048
-    private val tab4InactiveIconRes = 2131232049
-    private val activeLabelColorRes = 2131099692
-    private val inactiveLabelColorRes = 2131099693
+    private val tab0ActiveIconRes = R.drawable.ic_tab0_active
+    private val tab0InactiveIconRes = R.drawable.ic_tab0_inactive
+    private val tab1ActiveIconRes = R.drawable.ic_tab1_active
+    private val tab1InactiveIconRes = R.drawable.ic_tab1_inactive
+    private val tab2ActiveIconRes = R.drawable.ic_tab2_active
+    private val tab2InactiveIconRes = R.drawable.ic_tab2_inactive
+    private val tab3ActiveIconRes = R.drawable.ic_tab3_active
+    private val tab3InactiveIconRes = R.drawable.ic_tab3_inactive
+    private val tab4ActiveIconRes = R.drawable.ic_tab4_active
+    private val tab4InactiveIconRes = R.drawable.ic_tab4_inactive
+    private val activeLabelColorRes = R.color.tab_text_active
+    private val inactiveLabelColorRes = R.color.tab_text_inactive
     /**
      * Holds the last aggregatorOpen value applied. Null means nothing has been painted yet, so the
      * first call always paints.
@@ -91,18 +91,16 @@ class DefaultTheme : ThemeStyle {
         lastSelected = aggregatorOpen
     }
 
-    override fun styleIndicators(iv1: View, iv2: View) {
+    override fun styleIndicators(iconContainer: View, pageIndicator: View) {
         // Each view is styled only if it has the expected type; otherwise that part is skipped.
-        if (iv1 is HcLinearLayout) {
-            val ctx = iv1.context
-            val bg1 = iv1 as HcLinearLayout
-            bg1.setSolidColor(ContextCompat.getColor(ctx, 2131100015))
-            bg1.refreshBackground()
+        if (iconContainer is HcLinearLayout) {
+            val ctx = iconContainer.context
+            iconContainer.setSolidColor(ContextCompat.getColor(ctx, R.color.home_top_bg))
+            iconContainer.refreshBackground()
         }
-        if (iv2 is CommonIndicator) {
-            val indicator = iv2 as CommonIndicator
-            indicator.setIndicatorSelectedResId(2131231098)
-            indicator.setIndicatorUnSelectedResId(2131231100)
+        if (pageIndicator is CommonIndicator) {
+            pageIndicator.setIndicatorSelectedResId(R.drawable.indicator_selected)
+            pageIndicator.setIndicatorUnSelectedResId(R.drawable.indicator_unselected)
         }
 
     }
@@ -112,10 +110,10 @@ class DefaultTheme : ThemeStyle {
         adImage.setImageResource(adImageRes)
         if (profitBg is HcTextView) {
             val ctx = profitBg.context
-            (profitBg as HcTextView).setTextColor(ContextCompat.getColor(ctx, textColorRes))
-            (profitBg as HcTextView).setSolidColor(ContextCompat.getColor(ctx, solidColorRes))
+            profitBg.setTextColor(ContextCompat.getColor(ctx, textColorRes))
+            profitBg.setSolidColor(ContextCompat.getColor(ctx, solidColorRes))
             // 替换右侧图标
-            val arrow = ctx.getDrawable(2131231238)
+            val arrow = ctx.getDrawable(R.drawable.ic_arrow_right)
             // If the drawable cannot be loaded, the existing arrow stays but the colors are still
             // applied.
             arrow?.let { arrow ->
@@ -125,7 +123,7 @@ class DefaultTheme : ThemeStyle {
                 arrow.setBounds(0, 0, arrow.intrinsicWidth, arrow.intrinsicHeight)
                 profitBg.setCompoundDrawables(null, null, arrow, null)
             }
-            (profitBg as HcTextView).refreshBackground()
+            profitBg.refreshBackground()
         }
         profitText.setTextColor(ContextCompat.getColor(profitBg.context, textColorRes))
     }

@@ -39,8 +39,8 @@ class ThemeManager {
             theme?.styleHeaderIcons(headerView, aggregatorOpen)
         }
 
-        fun styleIndicators(iv1: View, iv2: View) {
-            theme?.styleIndicators(iv1, iv2)
+        fun styleIndicators(iconContainer: View, pageIndicator: View) {
+            theme?.styleIndicators(iconContainer, pageIndicator)
         }
 
         fun styleAdBadge(adView: ImageView, profitBg: View, profitText: TextView) {

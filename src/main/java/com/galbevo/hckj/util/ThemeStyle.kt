@@ -10,7 +10,7 @@ import android.widget.TextView
  */
 interface ThemeStyle {
     fun styleHeaderIcons(headerView: View, aggregatorOpen: Boolean)
-    fun styleIndicators(iv1: View, iv2: View)
+    fun styleIndicators(iconContainer: View, pageIndicator: View)
     fun styleAdBadge(adImage: ImageView, profitBg: View, profitText: TextView)
     fun styleTabActive(tabIcon: ImageView, tabLabel: TextView, index: Int)
     fun styleTabInactive(tabIcon: ImageView, tabLabel: TextView, index: Int)
