@@ -1,5 +1,6 @@
 package com.galbevo.hckj.handlestore;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.util.Log;
@@ -61,8 +62,8 @@ public class OcrHandler extends AbsOcrDispatchHandler implements d {
 
     public final void handleResultCode(int resultCode, Intent data) {
         Resources resources = mApplication.getResources();
-        // resultCode -1 sends nothing. Any other code reports result_type_default as a success.
-        if(resultCode!=-1) {
+        // RESULT_OK sends nothing. Any other code reports result_type_default as a success.
+        if(resultCode!=Activity.RESULT_OK) {
             JSONObject json = new JSONObject();
             try {
                 json.put("result_type", "result_type_default");

@@ -1,6 +1,7 @@
 package com.galbevo.pos.widget
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,7 +39,7 @@ class ChangeMerchantPopup(context: Context): BasePopupWindow(context) {
     private val adapter: CommonSelectAdapter3 by lazy { CommonSelectAdapter3() }
 
     init {
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
         initView()
     }
 

@@ -1,6 +1,7 @@
 package com.galbevo.pos.widget
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -37,7 +38,7 @@ class TagSelectPopup(context: Context) : BasePopupWindow(context), TagFlowLayout
     private var selectedTags: List<TagInfo> = ArrayList()
 
     init {
-        setPopupGravity(80)
+        setPopupGravity(Gravity.BOTTOM)
         tagLayout = findViewById(R.id.tagFl)
         numText = findViewById(R.id.tvNum)
         closeIcon = findViewById(R.id.ivCancel)

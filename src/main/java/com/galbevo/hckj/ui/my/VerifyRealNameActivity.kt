@@ -200,7 +200,7 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
 
                 // 设置选中的文本
                 findViewById<TextView>(R.id.etAddress).run {
-                    val textColor = ContextCompat.getColor(this@VerifyRealNameActivity, 2131099938)
+                    val textColor = ContextCompat.getColor(this@VerifyRealNameActivity, R.color.text_dark)
                     setTextColor(textColor)
                 }
 
@@ -415,9 +415,9 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
         // Registering here delivers any sticky BuddydetailBean at once, before init() has read
         // verifyType, so the handler only stores it and init() does the back-fill for type 1.
         EventBus.getDefault().register(this)
-        setContentView(2131558536)
+        setContentView(R.layout.activity_verify_real_name)
 
-        setStatusBarColor(2131099731, true)
+        setStatusBarColor(R.color.title_bg, true)
         initTitleBar(true, "实名认证")
         init()
     }

@@ -26,11 +26,11 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class ScanActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
 
-    @BindView(2131362102)
+    @BindView(R.id.content_frame)
     public FrameLayout mContentFrame;
-    @BindView(2131362662)
+    @BindView(R.id.iv_light)
     public ImageView mIvLight;
-    @BindView(2131364756)
+    @BindView(R.id.tv_light)
     public TextView mTvLight;
     public ZXingScannerView scannerView;
     public boolean flashOn;
@@ -90,7 +90,7 @@ public class ScanActivity extends BaseActivity implements ZXingScannerView.Resul
         outState.putBoolean("FLASH_STATE", flashOn);
     }
 
-    @OnClick(2131362990)
+    @OnClick(R.id.layout_light)
     public void onViewClicked() {
         flashOn = !flashOn;
         scannerView.setFlash(flashOn);

@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
         // From API 28 the splash may draw into the display cutout area along the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.
                     LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -391,7 +391,7 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
         super.onActivityResult(requestCode, resultCode, data)
         // -1 equals Activity.RESULT_OK. Request code 100 is store select and 101 is address
         // select.
-        if(requestCode == 100 && resultCode == -1) {
+        if(requestCode == 100 && resultCode == RESULT_OK) {
             // A store result that carries no "store" extra makes this non-null cast throw.
             val store = data?.getSerializableExtra("store") as StoreListBean.StoreBean
             // The index is reset after use, so a later result without a new tap changes no row.
@@ -400,7 +400,7 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
                 storeAdapter.notifyItemChanged(pendingStoreIndex)
                 pendingStoreIndex = -1
             }
-        } else if(requestCode == 101 && resultCode == -1) {
+        } else if(requestCode == 101 && resultCode == RESULT_OK) {
             // A result without an address extra clears the address and shows the hint again.
             showAddress(data?.getSerializableExtra("address") as AddressBean?)
         }

@@ -777,7 +777,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
                     (requireActivity() as MainActivity).updateStatusBar(false)
                     ThemeManager.styleHeaderIcons(requireView().findViewById(R.id.rlContainer), false)
                 } else {
-                    view!!.findViewById<LinearLayout>(R.id.llTop).setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100015))
+                    view!!.findViewById<LinearLayout>(R.id.llTop).setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.home_top_bg))
                     (requireActivity() as MainActivity).updateStatusBar(true)
                     ThemeManager.styleHeaderIcons(requireView().findViewById(R.id.rlContainer), true)
                 }
