@@ -71,9 +71,8 @@ public class OcrHandler extends AbsOcrDispatchHandler implements d {
             } catch (JSONException e) {
 
                 // The failure carries the raw result code as text; for example, 5 becomes "5".
-                int codeError = resultCode;
                 String msgError =resources.getString(R.string.ocr_camera_other_error);
-                com.iboxpay.wallet.kits.core.exception.a exception = new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, String.valueOf(codeError), msgError);
+                com.iboxpay.wallet.kits.core.exception.a exception = new com.iboxpay.wallet.kits.core.exception.a(com.iboxpay.wallet.kits.core.exception.a.a_2.UNEXPECTED, String.valueOf(resultCode), msgError);
                 callback.onFailed(exception);
             }
         }

@@ -406,7 +406,6 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
     private fun setupFilterCheckboxes() {
         requireView().findViewById<ImageView>(R.id.ivWarning)?.let { warningView ->
             warningView.setOnClickListener {
-                val popupBubble = popupBubble
                 val ivWarning = requireView().findViewById<ImageView>(R.id.ivWarning)!!
                 popupBubble.showPopupWindow(ivWarning)
             }
