@@ -83,8 +83,8 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
 
     public final void initMerchantSdk() {
         merchantSdkApplication = new OpenMerchantSdkApplication();
-        HckjModuleStore mHctcModuleStore = new HckjModuleStore(this);
-        merchantSdkApplication.onCreate(this, mHctcModuleStore);
+        HckjModuleStore moduleStore = new HckjModuleStore(this);
+        merchantSdkApplication.onCreate(this, moduleStore);
     }
 
     /**
@@ -95,24 +95,24 @@ public class IApplication extends BaseApplication implements IGetOpenMerchantSdk
     public final void initHiddenApiBypass() {
         //反射 PackageParser$Package 的构造函数并设为可访问
         try {
-            Class<?> PackageParser$Package = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor declaredConstructor = PackageParser$Package.getDeclaredConstructor(String.class);
+            Class<?> packageClass = Class.forName("android.content.pm.PackageParser$Package");
+            Constructor declaredConstructor = packageClass.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
         //通过反射拿到当前 ActivityThread 对象
         try {
-            Class<?> ActivityThread = Class.forName("android.app.ActivityThread");
-            Method currentActivityThread = ActivityThread.getDeclaredMethod("currentActivityThread");
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method currentActivityThread = activityThreadClass.getDeclaredMethod("currentActivityThread");
             currentActivityThread.setAccessible(true);
             Object activityThread = currentActivityThread.invoke(null);
 
             //反射设置 mHiddenApiWarningShown = true
-            Field mHiddenApiWarningShown = ActivityThread.getDeclaredField("mHiddenApiWarningShown");
-            mHiddenApiWarningShown.setAccessible(true);
+            Field warningShownField = activityThreadClass.getDeclaredField("mHiddenApiWarningShown");
+            warningShownField.setAccessible(true);
             // Marks the hidden-API warning as already shown on the current ActivityThread.
-            mHiddenApiWarningShown.setBoolean(activityThread, true);
+            warningShownField.setBoolean(activityThread, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
     @BindView(R.id.iv_rank)
     public ImageView ivRank;
 
-    public ActivityHelper handleStore;
+    public ActivityHelper activityHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
         locationClient.startLocation();
         Button btn1 = this.findViewById(R.id.btn1);
         ActivityWidget activityWidget = new ActivityWidget(this);
-        handleStore = new ActivityHelper(this);
+        activityHelper = new ActivityHelper(this);
         // The widget is shown only when ActivityHelper calls back, not on create.
-        handleStore.setCallback(new ActivityHelper.Callback() {
+        activityHelper.setCallback(new ActivityHelper.Callback() {
             @Override
             public void onCallback() {
                 activityWidget.show();
@@ -120,9 +120,9 @@ public class TestActivity extends BaseActivity implements AMapLocationListener {
         }
         locationClient = null;
         super.onDestroy();
-        // release() runs after super.onDestroy(). handleStore is set in onCreate, so it is not
+        // release() runs after super.onDestroy(). activityHelper is set in onCreate, so it is not
         // null here.
-        handleStore.release();
+        activityHelper.release();
     }
 
     /**

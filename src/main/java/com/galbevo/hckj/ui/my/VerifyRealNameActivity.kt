@@ -227,14 +227,14 @@ class VerifyRealNameActivity : BaseActivity<VerifyRealNamePresenter>(), UpLoadPh
         val name = findViewById<TextView>(R.id.etName).text.toString()
 
         val idCardNum = findViewById<EditText>(R.id.etIdNum).text.toString()
-        val idStr = findViewById<TextView>(R.id.etBankNum).text.toString()
-        val positionImageStr = findViewById<EditText>(R.id.etNikeName).text.toString()
+        val bankCardNo = findViewById<TextView>(R.id.etBankNum).text.toString()
+        val nickName = findViewById<EditText>(R.id.etNikeName).text.toString()
 
         val map = HashMap<String, Any>()
         map["username"] = name
         map["idcard"] = idCardNum
-        map["settleAccountNo"] = idStr
-        map["nickName"] = positionImageStr
+        map["settleAccountNo"] = bankCardNo
+        map["nickName"] = nickName
         map["idcardFrontUrl"] = frontImageUrl!!
         map["idcardBackUrl"] = backImageUrl!!
         map["handIdcardUrl"] = handImageUrl!!

@@ -141,11 +141,11 @@ class AddOrderActivity : BaseActivity<BasePresenter>(), CouponSelectView.OnSelec
         if(commodityDetail?.category == 2) {
             // For category 2 the "spec" extra has the form "name&type,num|type,num". "A&1,2|3,1"
             // gives spec "A" and specList ["1,2", "3,1"]. Without "&" the whole extra is the spec.
-            val spec0 = intent.getStringExtra("spec") ?: ""
-            val index = spec0.indexOf("&")
+            val specExtra = intent.getStringExtra("spec") ?: ""
+            val index = specExtra.indexOf("&")
             if (index != -1) {
-                spec = spec0.substring(0, index)
-                val endInfo = spec0.substring(index + 1)
+                spec = specExtra.substring(0, index)
+                val endInfo = specExtra.substring(index + 1)
                 specList.addAll(endInfo.split("|"))
             } else {
                 spec = intent.getStringExtra("spec") ?: ""

@@ -166,9 +166,9 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         DaggerHomeComponent.builder().homeModule(HomeModule(this)).build().inject(this)
     }
 
-    override fun showBanners(b: MutableList<StaticCommonBean?>) {
+    override fun showBanners(banners: MutableList<StaticCommonBean?>) {
         val mBanner = view!!.findViewById<Banner<StaticCommonBean?, HomeBannerAdapter?>>(R.id.banner)
-        val mRvAdapter = HomeBannerAdapter(b)
+        val mRvAdapter = HomeBannerAdapter(banners)
         mBanner.setAdapter(mRvAdapter)
         mBanner.adapter.notifyDataSetChanged()
         mBanner.addBannerLifecycleObserver(this)
@@ -186,11 +186,11 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
             if (realFlag == 0) promptRealName() else ActionDispatcher.dispatch(data as StaticCommonBean)
         }
         val indicator = view!!.findViewById<CommonIndicator>(R.id.indicator)
-        indicator.setCount(b.size)
+        indicator.setCount(banners.size)
         // The count is set before binding so the indicator knows how many dots to draw.
         indicator.bindBanner(mBanner)
         // A single banner, or none, hides the indicator.
-        if (b.size > 1) {
+        if (banners.size > 1) {
             indicator.visibility = View.VISIBLE
         } else {
             indicator.visibility = View.GONE
@@ -246,7 +246,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
     }
 
     fun showBuddyInfo(bean: BuddydetailBean) {
-        var nickName = bean.nickName
+        val nickName = bean.nickName
         if (bean.realFlag == 0) {
             view!!.findViewById<TextView>(R.id.tvVerifyTip).visibility = View.VISIBLE
         } else {
@@ -283,11 +283,10 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         if (bean.msgUnReadeCount == 0) {
             view!!.findViewById<TextView>(R.id.tvMsgNum).visibility = View.GONE
         } else {
-            // nickName is reused here to hold the badge text after the name has already been
-            // written. Counts above 99 read "99+", e.g. 150 → "99+" and 42 → "42"; a count of 0
-            // hides the badge.
-            nickName = if (bean.msgUnReadeCount > 99) "99+" else bean.msgUnReadeCount.toString()
-            view!!.findViewById<TextView>(R.id.tvMsgNum).text = nickName
+            // Counts above 99 read "99+", e.g. 150 → "99+" and 42 → "42"; a count of 0 hides the
+            // badge.
+            val msgNumText = if (bean.msgUnReadeCount > 99) "99+" else bean.msgUnReadeCount.toString()
+            view!!.findViewById<TextView>(R.id.tvMsgNum).text = msgNumText
             view!!.findViewById<TextView>(R.id.tvMsgNum).visibility = View.VISIBLE
         }
 
@@ -480,8 +479,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         })
         noticePopup = HomeNoticePopup(requireContext())
         happyReportPopup = HappyReportPopup(requireContext())
-        val mRvBanner1 = view!!.findViewById<AutoPollRecyclerView>(R.id.rvAdList)
-        mRvBanner1.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        val mRvAdList = view!!.findViewById<AutoPollRecyclerView>(R.id.rvAdList)
+        mRvAdList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         //快捷银行
         val mBankRv = view!!.findViewById<RecyclerView>(R.id.rvBankList)
@@ -581,8 +580,8 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
         requestData()
     }
 
-    override fun setH5Url(q1: String?) {
-        this.h5Url = q1
+    override fun setH5Url(url: String?) {
+        this.h5Url = url
     }
 
     override fun showTopBg(homeTopBg: StaticCommonBean) {
@@ -763,16 +762,16 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListen
             override fun onScrollChanged(x: Int, y: Int, oldX: Int, oldY: Int) {
                 // The header fades over the first 1/20 of the screen height, using integer
                 // division. For example, with screenHeight 1920 the threshold is 96, and y = 48
-                // gives a = 0.5, halfway between bg_common and bg_first.
+                // gives a fraction of 0.5, halfway between bg_common and bg_first.
                 if (y < screenHeight / 20) {
                     //如果Y小于屏幕高度的1/20,颜色渐变
-                    var a = y.toFloat() / (screenHeight / 20)
+                    var fraction = y.toFloat() / (screenHeight / 20)
                     // y can be negative, for example while overscrolling; it is clamped so the
                     // evaluator fraction stays at 0 or above.
-                    if (a < 0) {
-                        a = 0.0f
+                    if (fraction < 0) {
+                        fraction = 0.0f
                     }
-                    val finalColor = argbEvaluator.evaluate(a, resources.getColor(R.color.bg_common), resources.getColor(R.color.bg_first)) as Int
+                    val finalColor = argbEvaluator.evaluate(fraction, resources.getColor(R.color.bg_common), resources.getColor(R.color.bg_first)) as Int
                     view!!.findViewById<LinearLayout>(R.id.llTop).setBackgroundColor(finalColor)
                     (requireActivity() as MainActivity).updateStatusBar(false)
                     ThemeManager.styleHeaderIcons(requireView().findViewById(R.id.rlContainer), false)

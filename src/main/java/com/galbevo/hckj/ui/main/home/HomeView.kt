@@ -17,7 +17,7 @@ import com.galbevo.hckj.entity.SilentInfoBean
  * What the home page shows of HomePresenter's results, section by section.
  */
 interface HomeView : BaseView {
-    fun showBanners(b: MutableList<StaticCommonBean?>)
+    fun showBanners(banners: MutableList<StaticCommonBean?>)
     fun showBanks(bean: MutableList<BankInfo>)
     fun showLoans(list: MutableList<StaticCommonBean>?)
     fun showActDetails(beanList: List<ActDetail>)
@@ -33,6 +33,6 @@ interface HomeView : BaseView {
     fun showTopIcons(list: MutableList<IconInfoBean>)
     fun showCenterIcons(list: MutableList<IconInfoBean>?)
     fun showScrollMessages(msgDetailList: List<ScrollMsgDetail>)
-    fun setH5Url(q1: String?)
+    fun setH5Url(url: String?)
     fun applySwitchState(bean: StaticCommonBean?)
 }
