@@ -66,12 +66,10 @@ public class UpLoadPhotoView extends FrameLayout implements View.OnClickListener
     }
 
     public final void initAttributes(AttributeSet attrs) {
-        // Indices 0 to 2 follow the attribute order in R.styleable.UpLoadPhotoView. Reordering the
-        // declared attributes changes what each read returns.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.UpLoadPhotoView);
-        fileBizType = array.getString(1);
-        ocrType = array.getInt(2, 0);
-        placeholderResId = array.getResourceId(0, R.mipmap.icon_upload_ph);
+        fileBizType = array.getString(R.styleable.UpLoadPhotoView_photoFileBizType);
+        ocrType = array.getInt(R.styleable.UpLoadPhotoView_photoOcrType, 0);
+        placeholderResId = array.getResourceId(R.styleable.UpLoadPhotoView_photoDefault, R.mipmap.icon_upload_ph);
         array.recycle();
     }
 
