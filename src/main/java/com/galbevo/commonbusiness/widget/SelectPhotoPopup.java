@@ -88,8 +88,8 @@ public class SelectPhotoPopup extends BasePopupWindow implements View.OnClickLis
                 permissionDialog.showTipsForType(1);
                 permissionDialog.setCallback(new Function1<Boolean, Unit>() {
                     @Override
-                    public Unit invoke(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public Unit invoke(Boolean isAgree) {
+                        if (isAgree) {
                             rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(requestCode, granted));
                         } else {
                             // Declining the tips dialog reports resultCode 0, while the cancel row
@@ -117,8 +117,8 @@ public class SelectPhotoPopup extends BasePopupWindow implements View.OnClickLis
                 permissionDialog.showTipsForType(9);
                 permissionDialog.setCallback(new Function1<Boolean, Unit>() {
                     @Override
-                    public Unit invoke(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public Unit invoke(Boolean isAgree) {
+                        if (isAgree) {
                             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> onPermissionResult(requestCode, granted));
                         } else if (listener != null) {
                             listener.onPhotoResult(-1, 0, null);

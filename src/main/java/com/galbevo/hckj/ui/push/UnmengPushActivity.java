@@ -26,9 +26,9 @@ public class UnmengPushActivity extends UmengNotifyClickActivity {
         Logger.d("=== 推送json %s", json);
         // Goes through SplashActivity so the consent, update and login checks run before the
         // payload reaches MainActivity.
-        Intent activity = new Intent(this, SplashActivity.class);
-        activity.putExtra("body", json);
-        startActivity(activity);
+        Intent splashIntent = new Intent(this, SplashActivity.class);
+        splashIntent.putExtra("body", json);
+        startActivity(splashIntent);
         // Finished so this trampoline does not stay in the back stack.
         finish();
     }
