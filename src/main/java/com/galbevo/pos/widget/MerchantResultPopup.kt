@@ -112,8 +112,8 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
 
         sharePrimary?.let {
             val parentBuddyNo = SpUtil.getString("BUDDY_NO")
-            val buddyName = BaseApplication.getInstance().getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean?
-            val loginName = if (buddyName != null) buddyName.buddyName else ""
+            val buddyDetail = BaseApplication.getInstance().getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean?
+            val loginName = if (buddyDetail != null) buddyDetail.buddyName else ""
             primaryParams.append(it.svalue)
             val data = StringBuilder()
                     .append("&loginName=$loginName")
@@ -127,8 +127,8 @@ class MerchantResultPopup(context: Context) : BasePopupWindow(context), View.OnC
         }
         shareSecondary?.let {
             val parentBuddyNo = SpUtil.getString("BUDDY_NO")
-            val buddyName = BaseApplication.getInstance().getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean?
-            val loginName = if (buddyName != null) buddyName.buddyName else ""
+            val buddyDetail = BaseApplication.getInstance().getCache().getObject("BUDDY_DETAIL_KEY") as BuddydetailBean?
+            val loginName = if (buddyDetail != null) buddyDetail.buddyName else ""
             secondaryParams.append(it.svalue)
             val data = StringBuilder()
                     .append("&loginName=$loginName")
