@@ -134,9 +134,9 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         loadData(RefreshMode.NoPullToRefresh)
     }
 
-    override fun onTagsSelected(selectTagList: List<TagInfo>) {
+    override fun onTagsSelected(selectedTags: List<TagInfo>) {
         var tagCodes = ""
-        selectTagList.forEachIndexed { index, tagInfo ->
+        selectedTags.forEachIndexed { index, tagInfo ->
             tagCodes = if (index == 0) {
                 tagInfo.tagCode
             } else {
@@ -146,9 +146,9 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         params["tagCodes"] = tagCodes
         loadData(RefreshMode.NoPullToRefresh)
 
-        if (selectTagList.size != 0) {
+        if (selectedTags.size != 0) {
             var showTagName = ""
-            for ((i, tagInfo) in selectTagList.withIndex()) {
+            for ((i, tagInfo) in selectedTags.withIndex()) {
                 showTagName += "${if (i == 0) "" else ","}${tagInfo.tagName}"
             }
             requireView().findViewById<TextView>(R.id.tvLabelSelect).text = showTagName
@@ -231,19 +231,19 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                         this@NewMerchantFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                     )
                     if (t.isSuccessResult()) {
-                        val rs = t.data
-                        totalCount = rs.totalCount
+                        val paging = t.data
+                        totalCount = paging.totalCount
                         this@NewMerchantFragment.view?.findViewById<TextView>(R.id.tvTotal)?.text =
                             totalCount.toString()
-                        (requireActivity() as NewMerchantActivity).showQualAmt(rs.qualAmt)
+                        (requireActivity() as NewMerchantActivity).showQualAmt(paging.qualAmt)
                         when (mode) {
                             RefreshMode.PulltoRefresh, RefreshMode.NoPullToRefresh -> {
-                                adapter.setNewData(rs.datas)
+                                adapter.setNewData(paging.datas)
                             }
 
                             RefreshMode.LoadMore -> {
                                 requireView().findViewById<RecyclerView>(R.id.rvList).post {
-                                    adapter.addData(rs.datas)
+                                    adapter.addData(paging.datas)
                                     adapter.loadMoreComplete()
                                 }
                             }
@@ -267,14 +267,14 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
             }
 
             R.id.llSort -> {
-                timeSortPopup.setOnConfirm { subSelectedIndex, sortSelectedIndex ->
-                    if (subSelectedIndex == -1) {
+                timeSortPopup.setOnConfirm { timeRangeIndex, sortIndex ->
+                    if (timeRangeIndex == -1) {
                         params.remove("startDate")
                         params.remove("endDate")
-                    } else if (subSelectedIndex == 0) {
+                    } else if (timeRangeIndex == 0) {
                         params.remove("startDate")
                         params.remove("endDate")
-                    } else if (subSelectedIndex == 1) {
+                    } else if (timeRangeIndex == 1) {
                         val date = DateFormatUtil.getCurrentDate("")
                         params.put(
                             "startDate",
@@ -294,9 +294,9 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
                             DateFormatUtil.getEndDateOfMonth("$endDate" + "01")
                         )
                     }
-                    if (sortSelectedIndex == -1) {
+                    if (sortIndex == -1) {
                         params.remove("orderBy")
-                    } else if (sortSelectedIndex == 0) {
+                    } else if (sortIndex == 0) {
                         params.put("orderBy", 3)
                     } else {
                         params.put("orderBy", 4)
@@ -312,12 +312,12 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         tagSelectPopup.setListener(this)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
         adapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.rvList))
-        adapter.setOnItemClickListener { adapter1, _, position ->
-            adapter1.getItem(position) as MerchantListBean
-            startActivity(activity?.intentFor<MerchantDetailActivity>("merchant" to adapter1.getItem(position)))
+        adapter.setOnItemClickListener { listAdapter, _, position ->
+            listAdapter.getItem(position) as MerchantListBean
+            startActivity(activity?.intentFor<MerchantDetailActivity>("merchant" to listAdapter.getItem(position)))
         }
-        adapter.setOnItemChildClickListener { adapter1, view, position ->
-            val bean = adapter1.getItem(position) as MerchantListBean
+        adapter.setOnItemChildClickListener { listAdapter, view, position ->
+            val bean = listAdapter.getItem(position) as MerchantListBean
             if (view.id == R.id.tvCopyId) {
                 copyText(bean.kqMerNo)
             } else if (view.id == R.id.tvCopy) {
@@ -419,7 +419,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
             )
         reachFilter?.setListener(object : CheckBoxGroup.OnChangeListener {
             override fun onChanged() {
-                when (getCommonSelectHelper()?.checkedId()) {
+                when (getReachSelectHelper()?.checkedId()) {
                     R.id.cbAll -> params.remove("")
                     R.id.cbHadReach -> params.put("", 1)
                     R.id.cbNoReach -> params.put("", 0)
@@ -446,7 +446,7 @@ class NewMerchantFragment : BaseFragment<BasePresenter>(),
         })
     }
 
-    private fun getCommonSelectHelper(): CheckBoxGroup? = reachFilter
+    private fun getReachSelectHelper(): CheckBoxGroup? = reachFilter
 
     private fun getSvipSelectHelper(): CheckBoxGroup? = svipFilter
 
