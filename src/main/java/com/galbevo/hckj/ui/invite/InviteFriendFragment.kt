@@ -258,8 +258,8 @@ class InviteFriendFragment : BaseFragment<BasePresenter>(), BaseQuickAdapter.Req
 
         inner class PermissionResultConsumer(private val bitmap: Bitmap) : Consumer<Boolean> {
 
-            override fun accept(t: Boolean) {
-                if (t) {
+            override fun accept(granted: Boolean) {
+                if (granted) {
                     // The copy text is put on the clipboard before the share sheet opens, as the
                     // share hint tells the user.
                     copyToClipboard(bean)
