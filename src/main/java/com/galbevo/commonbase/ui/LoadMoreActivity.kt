@@ -76,30 +76,30 @@ abstract class LoadMoreActivity<T : BasePresenter, K> : BaseActivity<T>(), com.s
     }
 
     /**
-     * Here page is the load type passed to loadData, not the page number: 0 replaces the list and
-     * resets totalCount, any other value appends.
+     * loadType is the type passed to loadData: 0 replaces the list and resets totalCount, any other
+     * value appends.
      */
-    inner class PageCallback(private val page: Int) : ResponseObserver<ResponseInfo<PagingBean<K>>>() {
+    inner class PageCallback(private val loadType: Int) : ResponseObserver<ResponseInfo<PagingBean<K>>>() {
 
         override fun onNext(t: ResponseInfo<PagingBean<K>>) {
             // This runs before the success check, so the refresh state also ends when the result
             // is not a success.
-            finishLoad(page, true, refreshLayout)
+            finishLoad(loadType, true, refreshLayout)
             hideLoading()
             if (t.isSuccessResult()) {
-                if (page == 0) {
+                if (loadType == 0) {
                     setTotalCount(t.data.totalCount)
                     mAdapter.setNewData(t.data.datas)
                     mAdapter.setEmptyView(View.inflate(getContext(), R.layout.common_no_data, null))
                 } else {
                     mAdapter.addData(t.data.datas)
                 }
-            } else if (page != 0) this@LoadMoreActivity.page--
+            } else if (loadType != 0) page--
         }
 
         override fun onError(e: Throwable) {
-            if (page != 0) this@LoadMoreActivity.page--
-            finishLoad(page, false, refreshLayout)
+            if (loadType != 0) page--
+            finishLoad(loadType, false, refreshLayout)
             hideLoading()
         }
     }

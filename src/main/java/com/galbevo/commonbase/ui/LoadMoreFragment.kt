@@ -87,18 +87,18 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
     }
 
     /**
-     * Here page is the load type, not the page number: 0 replaces the list and totalCount, any
-     * other value appends.
+     * loadType is the type passed to loadData: 0 replaces the list and totalCount, any other value
+     * appends.
      */
-    inner class PageCallback(private val page: Int) : ResponseObserver<ResponseInfo<PagingBean<K>>>() {
+    inner class PageCallback(private val loadType: Int) : ResponseObserver<ResponseInfo<PagingBean<K>>>() {
 
         override fun onNext(t: ResponseInfo<PagingBean<K>>) {
             // This ends the refresh state before the success check, so it also ends on a
             // non-success result.
-            finishLoad(page, true, refreshLayout)
+            finishLoad(loadType, true, refreshLayout)
             hideLoading()
             if (t.isSuccessResult()) {
-                if (page == 0) {
+                if (loadType == 0) {
                     totalCount = t.data.totalCount
                     mAdapter.setNewData(t.data.datas)
                     mAdapter.setEmptyView(View.inflate(context, R.layout.common_no_data, null))
@@ -107,12 +107,12 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
                     mAdapter.addData(t.data.datas)
                     loadCallback?.onLoadMoreSuccess()
                 }
-            } else if (page != 0) this@LoadMoreFragment.page--
+            } else if (loadType != 0) page--
         }
 
         override fun onError(e: Throwable) {
-            if (page != 0) this@LoadMoreFragment.page--
-            finishLoad(page, false, refreshLayout)
+            if (loadType != 0) page--
+            finishLoad(loadType, false, refreshLayout)
             hideLoading()
         }
     }
