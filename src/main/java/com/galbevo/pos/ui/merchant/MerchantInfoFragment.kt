@@ -22,47 +22,47 @@ import kotlinx.android.synthetic.main.pos_fragment_merchant_info.*
 class MerchantInfoFragment : BaseFragment<BasePresenter>(), View.OnClickListener {
     // Assigned only in bindDetail; onClick reads it, so the channel-number copy button must not
     // fire before bindDetail has run.
-    private lateinit var mDetailBeans: MerchantDetailBean
+    private lateinit var mDetailBean: MerchantDetailBean
     fun initCopyListener(view: View) {
         view.findViewById<View>(R.id.flCopyChannelMerNo).setOnClickListener(this)
     }
 
     // Touches the synthetic views and uses mClipboard, so call it only after onViewCreated.
-    fun bindDetail(mDetailBean: MerchantDetailBean) {
-        mDetailBeans = mDetailBean
-        tvProductName.text = "${mDetailBean.productTypeMsg}"
-        tvDeviceRate.text = "${mDetailBean.rateName}"
-        tvActiveStatus.text = "${mDetailBean.activeStatusMsg}"
-        tvRegTime.text = "${mDetailBean.regTime}"
-        tvMerRemark.text = textOrNone(mDetailBean.merRemark)
-        tvMerchantTypeMsg.text = textOrNone(mDetailBean.merchantTypeMsg)
+    fun bindDetail(detail: MerchantDetailBean) {
+        mDetailBean = detail
+        tvProductName.text = "${detail.productTypeMsg}"
+        tvDeviceRate.text = "${detail.rateName}"
+        tvActiveStatus.text = "${detail.activeStatusMsg}"
+        tvRegTime.text = "${detail.regTime}"
+        tvMerRemark.text = textOrNone(detail.merRemark)
+        tvMerchantTypeMsg.text = textOrNone(detail.merchantTypeMsg)
         // Only ever switched to visible; for product type 5 the row keeps whatever visibility the
         // layout gives it.
-        if (mDetailBean.productType != 5) {
+        if (detail.productType != 5) {
             rlChannelMerNo.visibility = View.VISIBLE
-            tvChannelMerNo.text = mDetailBean.channelMerNo
+            tvChannelMerNo.text = detail.channelMerNo
         }
-        if (85 == mDetailBean.productType || 80 == mDetailBean.productType) {
+        if (85 == detail.productType || 80 == detail.productType) {
             rlRateInfo.visibility = View.VISIBLE
         } else {
             rlRateInfo.visibility = View.GONE
         }
         // merType 1 returns before mAdapter is created, so mAdapter stays uninitialized for these
         // merchants.
-        if (1 == mDetailBean.merType) {
+        if (1 == detail.merType) {
             rlSnInfo.visibility = View.GONE
             return
         }
         rvSnList.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         // A new adapter is built on each bind, because its item layout depends on productType.
-        mAdapter = SnListAdapter(mDetailBean.productType)
+        mAdapter = SnListAdapter(detail.productType)
         rvSnList.adapter = mAdapter
-        mAdapter.setNewData(mDetailBean.snLists)
+        mAdapter.setNewData(detail.snLists)
         mAdapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Position indexes the adapter's current data, which holds TagSnBean items from
                 // snLists.
-                val bean = mAdapter.data[i] as TagSnBean
+                val bean = mAdapter.data[position] as TagSnBean
                 if (view.id == R.id.tvCopySn) {
                     val data = ClipData.newPlainText("text", bean.merSn)
                     mClipboard.setPrimaryClip(data)
@@ -77,7 +77,7 @@ class MerchantInfoFragment : BaseFragment<BasePresenter>(), View.OnClickListener
 
     override fun onClick(v: View) {
         if (v.id == R.id.flCopyChannelMerNo) {
-            val data = ClipData.newPlainText("text", mDetailBeans.channelMerNo)
+            val data = ClipData.newPlainText("text", mDetailBean.channelMerNo)
             mClipboard.setPrimaryClip(data)
             ToastUtil.show("复制成功")
         }
