@@ -48,7 +48,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
     fun onClick(v: View) {
         when (v.id) {
             R.id.ll_back -> finish()
-            // d = 0 starts a new search: page 1, and the list is replaced.
+            // loadType = 0 starts a new search: page 1, and the list is replaced.
             R.id.ll_right -> loadMerchants(0)
         }
     }
@@ -83,7 +83,7 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
         if (mAdapter.data.size >= totalCount) {
             refreshLayout.setNoMoreData(true)
         } else {
-            // The page number is advanced before requesting, and d = 1 appends the result.
+            // The page number is advanced before requesting, and loadType = 1 appends the result.
             pageIndex++
             loadMerchants(1)
         }
@@ -92,9 +92,9 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
     /**
      * 加载商户
      */
-    fun loadMerchants(d: Int) {
+    fun loadMerchants(loadType: Int) {
         // 新的搜索从第一页开始
-        if (d == 0) {
+        if (loadType == 0) {
             pageIndex = 1
         }
         val map = HashMap<String, Any>()
@@ -114,14 +114,14 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                 override fun onNext(t: ResponseInfo<MerchantInfoPagingBean<MerchantListBean>>) {
                     // The refresh or load state is finished before the success check, so the
                     // indicator stops even on a failed result.
-                    finishLoad(d, true, refreshLayout)
+                    finishLoad(loadType, true, refreshLayout)
                     hideLoading()
                     // On a failed result the list and totalCount keep their previous values, and
                     // a failed next page is asked for again on the next load.
                     if (t.isSuccessResult()) {
                         val result = t.data
                         totalCount = result.totalCount
-                        if (d == 0) {
+                        if (loadType == 0) {
                             mAdapter.setNewData(result.datas)
                             getActivityContext()
                             // The no-data view is attached only after a new search, so it appears
@@ -130,13 +130,13 @@ class SearchMerchantActivity : BaseActivity<BasePresenter>(), OnLoadMoreListener
                         } else {
                             mAdapter.addData(result.datas)
                         }
-                    } else if (d == 1) pageIndex--
+                    } else if (loadType == 1) pageIndex--
                 }
 
                 override fun onError(e: Throwable) {
-                    finishLoad(d, false, refreshLayout)
+                    finishLoad(loadType, false, refreshLayout)
                     hideLoading()
-                    if (d == 1) pageIndex--
+                    if (loadType == 1) pageIndex--
                     // The no-network view is shown only when offline; other errors leave the list
                     // unchanged.
                     if (!NetworkUtil.isNetworkConnected(BaseApplication.getAppContext())) {
