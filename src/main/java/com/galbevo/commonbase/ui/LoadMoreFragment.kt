@@ -61,7 +61,7 @@ abstract class LoadMoreFragment<T : BasePresenter, K> : BaseFragment<T>(), com.s
     /**
      * 0 reloads the first page, 1 loads the next page.
      */
-    abstract fun loadData(t: Int)
+    abstract fun loadData(type: Int)
 
     fun setAdapter(adapter: BaseQuickAdapter<K, BaseViewHolder>): Unit {
         this.mAdapter = adapter

@@ -493,7 +493,7 @@ public class UpLoadPhotoController implements UploadResultListener {
         // constructor.
         OcrSDKKit.getInstance().startProcessOcr((FragmentActivity) uploadView.getContext(), ocrType, ocrConfig, new ISDKKitResultListener() {
             @Override
-            public void onProcessFailed(String s, String errorMsg, OcrProcessResult result) {
+            public void onProcessFailed(String errorCode, String errorMsg, OcrProcessResult result) {
                 // Each failure counts toward the three-attempt limit checked in onUploadClicked.
                 retryCount++;
                 uploadView.showLoading();

@@ -50,10 +50,10 @@ class ModifyMerchantFragment : LoadMoreFragment<BasePresenter, MerchantListBean>
     }
 
     /** 0 reloads the first page, any other type loads the next page. */
-    override fun loadData(t: Int) {
-        if (t == 0) page = 1
+    override fun loadData(type: Int) {
+        if (type == 0) page = 1
         val params = mapOf("pageIndex" to page, "pageSize" to 10)
-        RxUtil.subscribe(PosApiService.getPosApi().getDirMerchantList(RequestBuilder.mapToRawBody(params)), this, PageCallback(t))
+        RxUtil.subscribe(PosApiService.getPosApi().getDirMerchantList(RequestBuilder.mapToRawBody(params)), this, PageCallback(type))
     }
 
     companion object {
